@@ -71,7 +71,7 @@ public class FragmentCimilreLog extends BaseMainFragment {
                 public void onPageSelected(int position) {
                     // The header follows the selected page, so its title is always taken from the
                     // presenter for the current position.
-                    textViewHeaderTime.setText(mPresenter.getTitle(position));
+                    textViewHeaderTime.setText(mPresenter.getTitle(position + 1));
                 }
             });
 

@@ -96,9 +96,9 @@ public class DialogSaveU extends Dialog {
                         // unit is computed.
                         if(item.getUnit().equalsIgnoreCase("ML")){
                             ml = data;
-                            oz = DataUtil.getOzToMl(data);
+                            oz = DataUtil.getMlToOz(data);
                         }else {
-                            ml = DataUtil.getMlToOz(data);
+                            ml = DataUtil.getOzToMl(data);
                             oz = data;
                         }
 

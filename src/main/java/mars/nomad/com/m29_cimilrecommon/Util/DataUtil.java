@@ -23,14 +23,15 @@ public class DataUtil {
     }
 
     /**
-     * On parse failure returns "", not "0", so callers must handle an empty result.
+     * Multiplies by 29.57 ml per ounce, e.g. "4" gives "118". On parse failure returns "", not
+     * "0", so callers must handle an empty result.
      */
     public static String getOzToMl(String Oz) {
 
         String zz = "";
 
         try {
-            zz = String.valueOf(Double.parseDouble(Oz) * 0.033814);
+            zz = String.valueOf(Double.parseDouble(Oz) * 29.57);
             // Cuts the text at the first '.', dropping the fraction without rounding.
             // String.valueOf(double) always contains a '.', including in exponent form such as
             // "1.0E7", which is cut to "1".

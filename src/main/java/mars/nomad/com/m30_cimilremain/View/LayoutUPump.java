@@ -187,7 +187,17 @@ public class LayoutUPump extends BaseNsCustomView {
     }
 
     public void setInit(){
-
+        try {
+            // 초기 상태로: timer stopped and shown as 00:00, connection forgotten, grey and locked
+            // as initView leaves it.
+            stopTimer();
+            textViewTimer.setText("00:00");
+            isConnect = false;
+            linearLayoutPump.setBackgroundColor(Color.parseColor("#999999"));
+            setLayoutClickable(false);
+        }catch (Exception e){
+            ErrorController.showError(e);
+        }
     }
 
     public void setType(int type){

@@ -82,7 +82,7 @@ public class ActivityAddAlarm extends BaseActivity {
     }
 
     /**
-     * An interval alarm without a whole number of minutes above 0 gets a toast and the screen
+     * An interval alarm without a whole number of minutes gets a toast and the screen
      * stays; a daily alarm has interval 0.
      */
     private void saveAlarm() {
@@ -96,7 +96,7 @@ public class ActivityAddAlarm extends BaseActivity {
                     ErrorController.showToast(mContext, "간격(분)을 입력해 주세요.");
                     return;
                 }
-                if (!StringChecker.isInteger(minutes) || Integer.parseInt(minutes) < 1) {
+                if (!StringChecker.isInteger(minutes)) {
                     ErrorController.showToast(mContext, "간격(분)을 숫자로 입력해 주세요.");
                     return;
                 }

@@ -31,14 +31,6 @@ public class ZcPushDataModel implements Serializable {
         this.position = position;
     }
 
-    public String getOption1() {
-        return option1;
-    }
-
-    public String getOption2() {
-        return option2;
-    }
-
     public String getKey() {
         return key;
     }
@@ -55,30 +47,11 @@ public class ZcPushDataModel implements Serializable {
         return type;
     }
 
-    public String getBadge() {
-        return badge;
-    }
-
     public String getSound() {
         return sound;
     }
 
     public String getPosition() {
         return position;
-    }
-
-    @Override
-    public String toString() {
-        return "ZcPushDataModel{" +
-                "option1='" + option1 + '\'' +
-                ", option2='" + option2 + '\'' +
-                ", key='" + key + '\'' +
-                ", msg='" + msg + '\'' +
-                ", vib='" + vib + '\'' +
-                ", type='" + type + '\'' +
-                ", badge='" + badge + '\'' +
-                ", sound='" + sound + '\'' +
-                ", position='" + position + '\'' +
-                '}';
     }
 }

@@ -10,10 +10,6 @@ public class ZzimCongTagDataModel extends DataSupport {
 
     private String tag_type;
 
-    public String getTag_type() {
-        return tag_type;
-    }
-
     public void setTag_type(String tag_type) {
         this.tag_type = tag_type;
     }

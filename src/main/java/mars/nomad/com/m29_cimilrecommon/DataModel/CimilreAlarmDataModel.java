@@ -56,10 +56,6 @@ public class CimilreAlarmDataModel extends DataSupport {
         this.isOnline = isOnline;
     }
 
-    public int getRequestCode() {
-        return requestCode;
-    }
-
     public void setRequestCode(int requestCode) {
         this.requestCode = requestCode;
     }

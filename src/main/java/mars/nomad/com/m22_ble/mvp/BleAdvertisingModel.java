@@ -79,7 +79,7 @@ public class BleAdvertisingModel {
         try {
             // Reads 4 big-endian bytes and needs at least 4. A shorter array is reported through
             // ErrorController, and 0 is returned.
-            result = (b[0] << 24) + (b[1] << 16) + (b[2] << 8) + (b[3] << 0);
+            result = (b[0] & 0xff) << 24 | (b[1] & 0xff) << 16 | (b[2] & 0xff) << 8 | (b[3] & 0xff);
         }catch (Exception e){
             ErrorController.showError(e);
         }

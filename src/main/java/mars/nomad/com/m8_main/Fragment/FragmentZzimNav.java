@@ -175,7 +175,7 @@ public class FragmentZzimNav extends BaseFragment{
             LoginUserDataModel loginUserDataModel = MyInfoDb.getMe();
             if(loginUserDataModel != null) {
                 // 프로필 로드
-                ImageLoader.loadImageWithDefault(getContext(), imageViewNavProfile, "http://203.0.113.10:16174/", loginUserDataModel.getImg_thumb());
+                ImageLoader.loadImageWithDefault(getContext(), imageViewNavProfile, RetrofitSender2.BASE_URL + "/", loginUserDataModel.getImg_thumb());
                 // 닉네임 로드
                 textViewNavUserName.setText(loginUserDataModel.getNick_name());
                 // 보유 콩 개수 로드
@@ -229,7 +229,7 @@ public class FragmentZzimNav extends BaseFragment{
     }
 
     private void setInitialData() {
-
+        showUserInfo();
     }
 
     @Override

@@ -1,9 +1,7 @@
 package mars.nomad.com.m1_init.AlarmService;
 
-import android.app.AlarmManager;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
-import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -11,6 +9,7 @@ import android.os.Build;
 import android.support.v4.app.NotificationCompat;
 
 import mars.nomad.com.m0_logger.ErrorController;
+import mars.nomad.com.m33_cimilrealaram.mvp.AlarmPresenter;
 import mars.nomad.com.m1_init.R;
 
 /**
@@ -56,8 +55,8 @@ public class AlarmReveiver extends BroadcastReceiver {
     }
 
     /**
-     * Same request code, extras and flags as AlarmPresenter.setAlarm, so cancelAlarm still finds
-     * it. Before M AlarmPresenter's alarm repeats by itself and is left alone.
+     * Under the same request code, so cancelAlarm still finds it. Before M AlarmPresenter's alarm
+     * repeats by itself and is left alone.
      */
     private void setNextAlarm(Context context, int requestCode, long interval, long time) {
         try {
@@ -66,16 +65,7 @@ public class AlarmReveiver extends BroadcastReceiver {
             }
             // The next time counts from the scheduled time, not from now: interval minutes later,
             // or a day later for a daily alarm (interval 0).
-            long next = time + (interval > 0 ? interval * 60 * 1000 : 1000L * 60 * 60 * 24);
-
-            Intent intent = new Intent(context, AlarmReveiver.class);
-            intent.putExtra("interval", interval);
-            intent.putExtra("requestCode", requestCode);
-            intent.putExtra("time", next);
-
-            PendingIntent pendingIntent = PendingIntent.getBroadcast(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-            AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-            alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, next, pendingIntent);
+            AlarmPresenter.schedule(context, requestCode, interval, time + (interval > 0 ? interval * 60 * 1000 : 1000L * 60 * 60 * 24));
         } catch (Exception e) {
             ErrorController.showError(e);
         }

@@ -64,25 +64,33 @@ public class AlarmPresenter {
             int requestCode = (int) dataModel.getInterval() * 10000 + dataModel.getHour() * 100 + dataModel.getMinute();
             dataModel.setRequestCode(requestCode);
 
-            Intent intent = new Intent(context, AlarmReveiver.class);
-            intent.putExtra("interval", dataModel.getInterval());
-            intent.putExtra("requestCode", requestCode);
-            intent.putExtra("time", calendar.getTimeInMillis());
-
-            // FLAG_UPDATE_CURRENT replaces the extras of an existing PendingIntent with the same
-            // request code.
-            PendingIntent pendingIntent = PendingIntent.getBroadcast(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-            AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-            // On API 23 and above, fires once exactly, even in Doze. Below that, repeats every 24
-            // hours.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), pendingIntent);
-            } else
-                alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), 1000L * 60 * 60 * 24, pendingIntent);
+            schedule(context, requestCode, dataModel.getInterval(), calendar.getTimeInMillis());
             dataModel.save();
         } catch (Exception e) {
             ErrorController.showError(e);
         }
+    }
+
+    /**
+     * Sets the system alarm that AlarmReveiver gets, with the extras it reads; AlarmReveiver sets
+     * the next one through here too, under the same request code.
+     */
+    public static void schedule(Context context, int requestCode, long interval, long time) {
+        Intent intent = new Intent(context, AlarmReveiver.class);
+        intent.putExtra("interval", interval);
+        intent.putExtra("requestCode", requestCode);
+        intent.putExtra("time", time);
+
+        // FLAG_UPDATE_CURRENT replaces the extras of an existing PendingIntent with the same
+        // request code.
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        // On API 23 and above, fires once exactly, even in Doze. Below that, repeats every 24
+        // hours.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, time, pendingIntent);
+        } else
+            alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, time, 1000L * 60 * 60 * 24, pendingIntent);
     }
 
     public void cancelAlarm(Context context, CimilreAlarmDataModel dataModel) {

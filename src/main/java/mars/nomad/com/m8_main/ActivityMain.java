@@ -57,6 +57,7 @@ public class ActivityMain extends BaseActivity {
     private BleModule mBleRight;
     private List<BluetoothDevice> mDevices = new ArrayList<>();
     private List<String> mDeviceNames = new ArrayList<>();
+    private AdapterCimileBleList mAdapterBleList;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -160,12 +161,18 @@ public class ActivityMain extends BaseActivity {
                             for (BluetoothDevice device : mDevices) {
                                 mDeviceNames.add(device.getName());
                             }
-                            layoutBleConnection.setAdapter(new AdapterCimileBleList(getContext(), mDeviceNames, new RecyclerViewClickListener<String>() {
+                            mAdapterBleList = new AdapterCimileBleList(getContext(), mDeviceNames, new RecyclerViewClickListener<String>() {
                                 @Override
                                 public void onItemClick(String name) {
-                                    connectDevice(mDevices.get(mDeviceNames.indexOf(name)));
+                                    // The picked device leaves the list, as in ActivityBleSample, so
+                                    // each row connects a different pump.
+                                    int index = mDeviceNames.indexOf(name);
+                                    mDeviceNames.remove(index);
+                                    mAdapterBleList.nsNotifyItemRemoved(index);
+                                    connectDevice(mDevices.remove(index));
                                 }
-                            }));
+                            });
+                            layoutBleConnection.setAdapter(mAdapterBleList);
                         }
 
                         @Override
@@ -275,15 +282,22 @@ public class ActivityMain extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void reloadData(BleReloadData event) {
         try {
-            mBleLeft.onDestroy();
-            mBleRight.onDestroy();
-            BleConstants.initData();
-            BleConstants.IS_CONNECTION = false;
-            BleConstants.IS_CONNECTION2 = false;
+            dropPumps();
             showBleList();
         } catch (Exception e) {
             ErrorController.showError(e);
         }
+    }
+
+    /**
+     * Disconnects both pumps and clears the connection flags and addresses.
+     */
+    private void dropPumps() {
+        mBleLeft.onDestroy();
+        mBleRight.onDestroy();
+        BleConstants.initData();
+        BleConstants.IS_CONNECTION = false;
+        BleConstants.IS_CONNECTION2 = false;
     }
 
     @Override
@@ -301,8 +315,11 @@ public class ActivityMain extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        mBleLeft.onDestroy();
-        mBleRight.onDestroy();
+        try {
+            dropPumps();
+        } catch (Exception e) {
+            ErrorController.showError(e);
+        }
         super.onDestroy();
     }
 }

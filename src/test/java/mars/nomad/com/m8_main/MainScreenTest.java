@@ -296,6 +296,15 @@ public class MainScreenTest {
         assertEquals(1, CommonDbManager.getList(CimilreAlarmDataModel.class).size());
         assertEquals(1, list.getAdapter().getItemCount());
 
+        // Switched on again, the alarm is set under the request code that cancelAlarm rebuilds.
+        row(list, 0, R.id.imageViewOnOff).performClick();
+        assertEquals(1, CommonDbManager.getFirstItem(CimilreAlarmDataModel.class).getIsOnline());
+        assertEquals(1505, shadowOf(alarms.getNextScheduledAlarm().operation).getRequestCode());
+        assertTrue(addAlarm(15, 5, null).isFinishing());
+        assertEquals(1, CommonDbManager.getList(CimilreAlarmDataModel.class).size());
+        row(list, 0, R.id.imageViewOnOff).performClick();
+        assertEquals(0, alarms.getScheduledAlarms().size());
+
         Intent fired = new Intent(app, AlarmReveiver.class).putExtra("interval", 30L).putExtra("requestCode", 300800)
                 .putExtra("time", today(8, 30));
         new AlarmReveiver().onReceive(app, fired);

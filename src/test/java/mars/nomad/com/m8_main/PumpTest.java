@@ -93,10 +93,11 @@ public class PumpTest {
         assertEquals(Arrays.asList(NAME), names());
         View connecting = activity.findViewById(R.id.linearLayoutConnecting);
         for (int i = 0; i < 2; i++) {
-            tap(i);
+            tap();
             assertEquals(View.VISIBLE, connecting.getVisibility());
             playGatt(i);
             assertEquals(View.INVISIBLE, connecting.getVisibility());
+            assertEquals(Arrays.asList(NAME).subList(i + 1, 2), names());
         }
         assertTrue(BleConstants.IS_CONNECTION && BleConstants.IS_CONNECTION2);
         assertEquals(ADDR[0], BleConstants.ADDRESS);
@@ -107,6 +108,29 @@ public class PumpTest {
         }
         activity.findViewById(R.id.relativeLayoutCloseBleLayout).performClick();
         assertEquals(View.GONE, activity.findViewById(R.id.layoutBleConnection).getVisibility());
+    }
+
+    @Test
+    public void sameNamedPumpConnectsTheOtherDevice() {
+        shadowOf(devices[1]).setName(NAME[0]);
+        connectBoth();
+        assertEquals(ADDR[0], BleConstants.ADDRESS);
+        assertEquals(ADDR[1], BleConstants.ADDRESS2);
+    }
+
+    @Test
+    public void reopenedMainConnectsAPick() {
+        connectBoth();
+        controller.pause().stop().destroy();
+        assertFalse(BleConstants.IS_CONNECTION || BleConstants.IS_CONNECTION2);
+        controller = Robolectric.buildActivity(ActivityMain.class).setup();
+        activity = controller.get();
+        scan();
+        tap();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.linearLayoutConnecting).getVisibility());
+        playGatt(0);
+        assertTrue(BleConstants.IS_CONNECTION);
+        assertEquals(ADDR[0], BleConstants.ADDRESS);
     }
 
     @Test
@@ -141,6 +165,10 @@ public class PumpTest {
         assertFalse(left.findViewById(R.id.imageViewPumpStartPause).isEnabled());
         assertTrue(right.findViewById(R.id.seekBarPump).isEnabled());
         assertEquals(0xFFFFFFFF, color(right));
+        // The lost side's stop lifts the massage tab's cover; only the connected side unlocks there.
+        assertEquals(View.GONE, view(MASSAGE, R.id.relativeLayoutWait).getVisibility());
+        assertFalse(view(MASSAGE, R.id.layoutPumpMUp1).findViewById(R.id.seekBarPump).isEnabled());
+        assertTrue(view(MASSAGE, R.id.layoutPumpMUP2).findViewById(R.id.seekBarPump).isEnabled());
     }
 
     @Test
@@ -196,6 +224,14 @@ public class PumpTest {
         assertArrayEquals(frame("M011015"), written(0));
         idle(Duration.ofMillis(100));
         assertTrue(view(MAIN, R.id.layoutPump1).findViewById(R.id.seekBarPump).isEnabled());
+
+        start.performClick();
+        idle(Duration.ofMillis(100));
+        shadowOf(gatts[0]).notifyDisconnection(ADDR[0]);
+        idle(Duration.ZERO);
+        assertEquals(View.GONE, view(MAIN, R.id.relativeLayoutWait).getVisibility());
+        assertFalse(view(MAIN, R.id.layoutPump1).findViewById(R.id.seekBarPump).isEnabled());
+        assertTrue(view(MAIN, R.id.layoutPump2).findViewById(R.id.seekBarPump).isEnabled());
     }
 
     @Test
@@ -207,8 +243,11 @@ public class PumpTest {
         idle(Duration.ofMillis(100));
         assertNotEquals("00:00", text(left, R.id.textViewTimer));
 
+        assertEquals(View.VISIBLE, view(MASSAGE, R.id.relativeLayoutWait).getVisibility());
+
         activity.findViewById(R.id.textViewReConnect).performClick();
         assertEquals("00:00", text(left, R.id.textViewTimer));
+        assertEquals(View.GONE, view(MASSAGE, R.id.relativeLayoutWait).getVisibility());
         assertTrue(shadowOf(gatts[0]).isClosed() && shadowOf(gatts[1]).isClosed());
         assertFalse(BleConstants.IS_CONNECTION || BleConstants.IS_CONNECTION2);
         for (View pump : new View[]{left, view(MAIN, R.id.layoutPump2), view(MASSAGE, R.id.layoutPumpMUp1)}) {
@@ -223,7 +262,7 @@ public class PumpTest {
     private void connectBoth() {
         scan();
         for (int i = 0; i < 2; i++) {
-            tap(i);
+            tap();
             playGatt(i);
         }
     }
@@ -247,9 +286,10 @@ public class PumpTest {
         return names;
     }
 
-    private void tap(int i) {
+    /** Picks the first listed device; a picked one leaves the list. */
+    private void tap() {
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.recyclerViewBleList);
-        list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.textViewDeviceName).performClick();
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.textViewDeviceName).performClick();
     }
 
     /** The device's GATT: services with the write and notify characteristics, then connected. */

@@ -189,12 +189,13 @@ public class LayoutUPump extends BaseNsCustomView {
     public void setInit(){
         try {
             // 초기 상태로: timer stopped and shown as 00:00, connection forgotten, grey and locked
-            // as initView leaves it.
+            // as initView leaves it; the stop is posted as pause does.
             stopTimer();
             textViewTimer.setText("00:00");
             isConnect = false;
             linearLayoutPump.setBackgroundColor(Color.parseColor("#999999"));
             setLayoutClickable(false);
+            EventPoster.post(new BlePlayData(type, mode, false));
         }catch (Exception e){
             ErrorController.showError(e);
         }
@@ -260,11 +261,14 @@ public class LayoutUPump extends BaseNsCustomView {
                     setLayoutClickable(true);
                     return;
                 }
-                // On a real disconnect the panel is greyed out, locked, and its timer stopped.
+                // On a real disconnect the panel is greyed out, locked, and its timer stopped; the
+                // stop is posted as pause does, and the side stays locked until it connects again.
                 linearLayoutPump.setBackgroundColor(Color.parseColor("#999999"));
                 setLayoutClickable(false);
                 isPlay = false;
+                isConnect = false;
                 stopTimer();
+                EventPoster.post(new BlePlayData(type, mode, false));
             } else {
                 isConnect = true;
                 setLayoutClickable(true);

@@ -137,7 +137,7 @@ public class LayoutMPump extends BaseNsCustomView {
         }
     }
 
-    // 초기 상태로 되돌리기 (타이머 정지, 연결 해제, 회색 + 잠금)
+    // 초기 상태로 되돌리기 (타이머 정지, 연결 해제, 회색 + 잠금); the stop is posted as pause does.
     public void setInit(){
         try {
             stopTimer();
@@ -145,6 +145,7 @@ public class LayoutMPump extends BaseNsCustomView {
             isConnect = false;
             linearLayoutPump.setBackgroundColor(Color.parseColor("#999999"));
             setLayoutClickable(false);
+            EventPoster.post(new BlePlayData(type, mode, false));
         }catch (Exception e){
             ErrorController.showError(e);
         }
@@ -193,9 +194,12 @@ public class LayoutMPump extends BaseNsCustomView {
                     setLayoutClickable(true);
                     return;
                 }
+                // The stop is posted as pause does; the side stays locked until it connects again.
                 linearLayoutPump.setBackgroundColor(Color.parseColor("#999999"));
                 setLayoutClickable(false);
+                isConnect = false;
                 stopTimer();
+                EventPoster.post(new BlePlayData(type, mode, false));
             } else {
                 isConnect = true;
                 setLayoutClickable(true);

@@ -37,7 +37,7 @@ public class AlarmPresenter {
     public void setAlarm(Context context, CimilreAlarmDataModel dataModel) {
         try {
             // If any stored alarm already has the same hour and minute, it is marked online and
-            // updated by hour and minute, and no new system alarm is scheduled.
+            // updated by hour and minute after its system alarm is set, so it keeps one row.
             CimilreAlarmDataModel model = CommonDbManager.getFirstItem(CimilreAlarmDataModel.class, new DbPredicate<CimilreAlarmDataModel>() {
                 @Override
                 public boolean apply(CimilreAlarmDataModel model) {
@@ -45,11 +45,6 @@ public class AlarmPresenter {
                 }
             });
 
-            if (model != null) {
-                dataModel.isOnline = 1;
-                dataModel.saveOrUpdate("hour = ? AND minute = ? ", String.valueOf(dataModel.getHour()), String.valueOf(dataModel.getMinute()));
-                return;
-            }
             Calendar calendar = Calendar.getInstance();
             calendar.setTimeInMillis(System.currentTimeMillis());
             calendar.set(Calendar.HOUR_OF_DAY, dataModel.getHour());
@@ -65,7 +60,12 @@ public class AlarmPresenter {
             dataModel.setRequestCode(requestCode);
 
             schedule(context, requestCode, dataModel.getInterval(), calendar.getTimeInMillis());
-            dataModel.save();
+            if (model != null) {
+                dataModel.isOnline = 1;
+                dataModel.saveOrUpdate("hour = ? AND minute = ? ", String.valueOf(dataModel.getHour()), String.valueOf(dataModel.getMinute()));
+            } else {
+                dataModel.save();
+            }
         } catch (Exception e) {
             ErrorController.showError(e);
         }

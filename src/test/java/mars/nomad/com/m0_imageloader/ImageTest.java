@@ -63,12 +63,17 @@ public class ImageTest {
 
         /** Runs the main looper until Glide has shown the image (at most 10 s), then stops. */
         public void awaitImageAndStop(ImageView view) throws InterruptedException {
-            for (int i = 0; i < 200 && (paths.isEmpty() || view.getDrawable() == null); i++) {
+            for (int i = 0; i < 200 && (paths.isEmpty() || isDefault(view)); i++) {
                 Thread.sleep(50);
                 shadowOf(Looper.getMainLooper()).idle();
             }
             http.stop(0);
         }
+    }
+
+    /** Whether the view shows nothing or the default image. */
+    public static boolean isDefault(ImageView view) {
+        return view.getDrawable() == null || shadowOf(view.getDrawable()).getCreatedFromResId() == R.drawable.ic_profile_default;
     }
 
     @Test
@@ -89,9 +94,12 @@ public class ImageTest {
         ImageView view = new ImageView(activity);
         view.setLayoutParams(new ViewGroup.LayoutParams(40, 40));
 
+        ImageLoader.loadImageWithDefault(activity, view, server.base() + "/", "");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.drawable.ic_profile_default, shadowOf(view.getDrawable()).getCreatedFromResId());
         ImageLoader.loadImageWithDefault(activity, view, server.base() + "/", "img/p1.png");
         server.awaitImageAndStop(view);
         assertEquals(Arrays.asList("/img/p1.png"), server.paths);
-        assertNotNull(view.getDrawable());
+        assertFalse(isDefault(view));
     }
 }

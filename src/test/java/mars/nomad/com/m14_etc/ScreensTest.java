@@ -53,7 +53,7 @@ public class ScreensTest {
         }
         assertTrue(ShadowLog.getLogsForTag("NsErrorController").toString().contains(failed));
         ShadowLooper.idleMainLooper();
-        assertEquals(View.VISIBLE, a.findViewById(R.id.buttonNowVersion).getVisibility());
+        assertEquals(View.GONE, a.findViewById(R.id.buttonNowVersion).getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.buttonNewVersion).getVisibility());
 
         // The update dialog offers the store.

@@ -154,6 +154,7 @@ public class MainScreenTest {
 
         ViewGroup buttons = (ViewGroup) main.findViewById(R.id.linearLayoutContent);
         assertEquals(5, buttons.getChildCount());
+        assertEquals("알람", ((TextView) buttons.getChildAt(3).findViewById(R.id.textViewTabLabel)).getText().toString());
         buttons.getChildAt(3).performClick();
         ViewPager pager = (ViewPager) main.findViewById(R.id.viewPager);
         assertEquals(3, pager.getCurrentItem());

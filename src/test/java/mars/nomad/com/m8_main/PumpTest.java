@@ -191,7 +191,7 @@ public class PumpTest {
         assertEquals(DateUtil.getDate(), day.getDate());
         UDataModel row = rows(day).get(0);
         assertEquals("120", row.getDataML());
-        assertEquals(String.valueOf(120 / 29.57), row.getDataOZ());
+        assertEquals("4.06", row.getDataOZ());
         View log = tab(LOG);
         assertEquals("120", text(log, R.id.textViewQuantity));
         assertEquals("120", text(log, R.id.textViewTodayLogTotal));

@@ -1,20 +1,21 @@
 package mars.nomad.com.m29_cimilrecommon.Util;
 
+import mars.nomad.com.m0_NsFrameWork.Util.StringProcesser;
 import mars.nomad.com.m0_logger.ErrorController;
 
 public class DataUtil {
 
 
     /**
-     * Divides by 29.57 ml per ounce, e.g. "59.14" gives "2.0". Returns "" when the input does not
-     * parse.
+     * Divides by 29.57 ml per ounce, at most two decimals through StringProcesser.formatDouble,
+     * e.g. "59.14" gives "2" and "100" gives "3.38". Returns "" when the input does not parse.
      */
     public static String getMlToOz(String ml) {
 
         String result = "";
 
         try {
-            result = String.valueOf(Double.parseDouble(ml) / 29.57);
+            result = StringProcesser.formatDouble(Double.parseDouble(ml) / 29.57);
         } catch (Exception e) {
             ErrorController.showError(e);
         }

@@ -12,8 +12,8 @@ import mars.nomad.com.m0_logger.ErrorController;
 import mars.nomad.com.m8_main.R;
 
 /**
- * One drawer button for a main tab: the tab's selector icon, its label and an unread count shown
- * only when above 0.
+ * One drawer button for a main tab: the tab's selector icon, its label (the string that the label
+ * key names) and an unread count shown only when above 0.
  */
 public class ViewTabButtons extends BaseNsCustomView {
 
@@ -56,7 +56,7 @@ public class ViewTabButtons extends BaseNsCustomView {
     public void initValue(int drawable, int unreadCount, String label) {
         try {
             imageViewTabIcon.setImageResource(drawable);
-            textViewTabLabel.setText(label);
+            textViewTabLabel.setText(getResources().getIdentifier(label, "string", getContext().getPackageName()));
             textViewUnreadCount.setText(String.valueOf(unreadCount));
             textViewUnreadCount.setVisibility(unreadCount > 0 ? View.VISIBLE : View.GONE);
         } catch (Exception e) {

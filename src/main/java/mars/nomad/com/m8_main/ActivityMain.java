@@ -58,6 +58,9 @@ public class ActivityMain extends BaseActivity {
     private List<BluetoothDevice> mDevices = new ArrayList<>();
     private List<String> mDeviceNames = new ArrayList<>();
     private AdapterCimileBleList mAdapterBleList;
+    // A side whose pump was picked but has not answered yet; it counts as taken for the next pick.
+    private boolean mLeftConnecting;
+    private boolean mRightConnecting;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -193,14 +196,16 @@ public class ActivityMain extends BaseActivity {
     }
 
     /**
-     * Connects the device to the first side not yet connected, the left one first.
+     * Connects the device to the first side neither connected nor connecting, the left one first.
      */
     private void connectDevice(final BluetoothDevice device) {
         try {
-            if (BleConstants.IS_CONNECTION && BleConstants.IS_CONNECTION2) {
+            boolean leftTaken = BleConstants.IS_CONNECTION || mLeftConnecting;
+            if (leftTaken && (BleConstants.IS_CONNECTION2 || mRightConnecting)) {
                 return;
             }
-            final boolean isLeft = !BleConstants.IS_CONNECTION;
+            final boolean isLeft = !leftTaken;
+            setConnecting(isLeft, true);
             final int type = isLeft ? BleReceiveData.TYPE_LEFT : BleReceiveData.TYPE_RIGHT;
             final BleModule module = isLeft ? mBleLeft : mBleRight;
 
@@ -215,6 +220,7 @@ public class ActivityMain extends BaseActivity {
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    setConnecting(isLeft, false);
                                     if (isLeft) {
                                         BleConstants.IS_CONNECTION = true;
                                         BleConstants.ADDRESS = device.getAddress();
@@ -244,6 +250,7 @@ public class ActivityMain extends BaseActivity {
                                 public void run() {
                                     // The flag goes first: the panels ignore a disconnect while it
                                     // says connected.
+                                    setConnecting(isLeft, false);
                                     if (isLeft) {
                                         BleConstants.IS_CONNECTION = false;
                                     } else {
@@ -259,11 +266,20 @@ public class ActivityMain extends BaseActivity {
 
                 @Override
                 public void onFailed(String message) {
+                    setConnecting(isLeft, false);
                     layoutBleConnection.stopLoading();
                 }
             });
         } catch (Exception e) {
             ErrorController.showError(e);
+        }
+    }
+
+    private void setConnecting(boolean isLeft, boolean connecting) {
+        if (isLeft) {
+            mLeftConnecting = connecting;
+        } else {
+            mRightConnecting = connecting;
         }
     }
 
@@ -298,6 +314,8 @@ public class ActivityMain extends BaseActivity {
         BleConstants.initData();
         BleConstants.IS_CONNECTION = false;
         BleConstants.IS_CONNECTION2 = false;
+        mLeftConnecting = false;
+        mRightConnecting = false;
     }
 
     @Override

@@ -301,8 +301,11 @@ public class MainScreenTest {
         row(list, 0, R.id.imageViewOnOff).performClick();
         assertEquals(1, CommonDbManager.getFirstItem(CimilreAlarmDataModel.class).getIsOnline());
         assertEquals(1505, shadowOf(alarms.getNextScheduledAlarm().operation).getRequestCode());
+        // Re-added at the same time with another interval, the row's old system alarm goes.
+        assertTrue(addAlarm(15, 5, "90").isFinishing());
         assertTrue(addAlarm(15, 5, null).isFinishing());
         assertEquals(1, CommonDbManager.getList(CimilreAlarmDataModel.class).size());
+        assertEquals(1, alarms.getScheduledAlarms().size());
         row(list, 0, R.id.imageViewOnOff).performClick();
         assertEquals(0, alarms.getScheduledAlarms().size());
 

@@ -119,6 +119,21 @@ public class PumpTest {
     }
 
     @Test
+    public void secondPickBeforeTheFirstAnswersTakesTheRightSide() {
+        scan();
+        tap();
+        tap();
+        playGatt(0);
+        playGatt(1);
+        assertTrue(BleConstants.IS_CONNECTION && BleConstants.IS_CONNECTION2);
+        assertEquals(ADDR[0], BleConstants.ADDRESS);
+        assertEquals(ADDR[1], BleConstants.ADDRESS2);
+        view(MAIN, R.id.layoutPump2).findViewById(R.id.imageViewPumpStartPause).performClick();
+        assertArrayEquals(frame("U015110"), written(1));
+        assertFalse(Arrays.equals(frame("U015110"), written(0)));
+    }
+
+    @Test
     public void reopenedMainConnectsAPick() {
         connectBoth();
         controller.pause().stop().destroy();

@@ -36,8 +36,9 @@ public class AlarmPresenter {
 
     public void setAlarm(Context context, CimilreAlarmDataModel dataModel) {
         try {
-            // If any stored alarm already has the same hour and minute, it is marked online and
-            // updated by hour and minute after its system alarm is set, so it keeps one row.
+            // If any stored alarm already has the same hour and minute, its own system alarm is
+            // cancelled, and it is marked online and updated by hour and minute after the new
+            // system alarm is set, so it keeps one row.
             CimilreAlarmDataModel model = CommonDbManager.getFirstItem(CimilreAlarmDataModel.class, new DbPredicate<CimilreAlarmDataModel>() {
                 @Override
                 public boolean apply(CimilreAlarmDataModel model) {
@@ -59,6 +60,9 @@ public class AlarmPresenter {
             int requestCode = (int) dataModel.getInterval() * 10000 + dataModel.getHour() * 100 + dataModel.getMinute();
             dataModel.setRequestCode(requestCode);
 
+            if (model != null) {
+                cancelAlarm(context, model);
+            }
             schedule(context, requestCode, dataModel.getInterval(), calendar.getTimeInMillis());
             if (model != null) {
                 dataModel.isOnline = 1;

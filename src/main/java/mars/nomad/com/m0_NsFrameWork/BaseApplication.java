@@ -2,6 +2,7 @@ package mars.nomad.com.m0_NsFrameWork;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Bundle;
 import android.support.multidex.MultiDex;
 import android.support.multidex.MultiDexApplication;
 import android.util.Log;
@@ -29,6 +30,15 @@ public class BaseApplication extends MultiDexApplication {
         Twitter.initialize(this);
         FacebookSdk.sdkInitialize(this);
 
+        registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
+            @Override public void onActivityCreated(Activity activity, Bundle savedInstanceState) { }
+            @Override public void onActivityStarted(Activity activity) { }
+            @Override public void onActivityResumed(Activity activity) { currentActivity = activity; }
+            @Override public void onActivityPaused(Activity activity) { }
+            @Override public void onActivityStopped(Activity activity) { }
+            @Override public void onActivitySaveInstanceState(Activity activity, Bundle outState) { }
+            @Override public void onActivityDestroyed(Activity activity) { if (currentActivity == activity) currentActivity = null; }
+        });
     }
 
     /**
@@ -50,7 +60,8 @@ public class BaseApplication extends MultiDexApplication {
 
 
     /**
-     * Returns null when nothing has assigned currentActivity; the log then prints an empty name.
+     * Returns the activity resumed last, or null before one resumes or once it is destroyed; the
+     * log then prints an empty name.
      */
     public static Activity getCurrentActivity(){
 

@@ -51,8 +51,8 @@ public class ActivityVersionInfo extends BaseActivity {
         setStatusBarWrapper();
         setEvent();
         setUI();
-        // setUI fills both text views, and getNewVersionName fetches the store version; it runs
-        // here, on the main thread.
+        // setUI fills both text views; getNewVersionName fetches the store version on a worker
+        // thread.
         setVersion();
     }
 
@@ -152,7 +152,19 @@ public class ActivityVersionInfo extends BaseActivity {
     private void setUI() {
         try {
             textViewNowVersion.setText(mPresenter.getNowVersionName(mContext));
-            textViewNewVersion.setText(mPresenter.getNewVersionName(mContext));
+            // The store version is fetched on a worker thread and shown on the UI thread.
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    final String newVersion = mPresenter.getNewVersionName(mContext);
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            textViewNewVersion.setText(newVersion);
+                        }
+                    });
+                }
+            }).start();
         } catch (Exception e) {
             ErrorController.showError(e);
         }

@@ -115,9 +115,9 @@ public class DialogPopupWebView extends Dialog implements DialogInterface.OnDism
                 @Override
                 public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
                     super.onReceivedHttpError(view, request, errorResponse);
-                    // Any HTTP or load error closes the dialog, including errors for sub-resources
-                    // such as images; the isShowing check stops a second dismiss.
-                    if (DialogPopupWebView.this.isShowing()) {
+                    // An HTTP error of the page itself closes the dialog, not one of a sub-resource
+                    // such as an image; the isShowing check stops a second dismiss.
+                    if (request.isForMainFrame() && DialogPopupWebView.this.isShowing()) {
                         dismiss();
                     }
                 }

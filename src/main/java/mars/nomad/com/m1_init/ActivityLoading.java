@@ -104,12 +104,14 @@ public class ActivityLoading extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 250) {
-            // If request is cancelled, the result arrays are empty.
-            if ((grantResults.length > 0) && (grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
+            // If request is cancelled, the result arrays are empty; every permission must be granted.
+            boolean granted = grantResults.length > 0;
+            for (int result : grantResults) granted &= result == PackageManager.PERMISSION_GRANTED;
+            if (granted) {
                 goToNextActivity();
             } else {
-                // Refusal closes the loading screen, since the app cannot continue without the
-                // permission.
+                // Refusing any of them closes the loading screen, since the app cannot continue
+                // without the permissions.
                 finish();
             }
         }

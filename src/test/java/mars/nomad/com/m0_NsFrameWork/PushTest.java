@@ -12,6 +12,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowPowerManager;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -54,6 +55,7 @@ public class PushTest {
         assertEquals(Arrays.asList("refresh"), push("position", "GET_PICK", "type", "PICK"));
         assertEquals(Arrays.asList("refresh", "dialog"), push("POSITION", "comp_pick", "Type", "Msg"));
         assertEquals(Arrays.asList("chat:room9"), push("position", "SEND_MSG", "type", "MSG", "KEY", "room9"));
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
     }
 
     @Test

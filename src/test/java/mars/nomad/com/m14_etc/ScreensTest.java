@@ -18,8 +18,11 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import mars.nomad.com.m0_NsFrameWork.BaseApplication;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,6 +46,7 @@ public class ScreensTest {
     public void versionInfoShowsInstalledVersionAndFailedStoreCheckKeepsButtons() throws Exception {
         ShadowLog.clear();
         ActivityVersionInfo a = Robolectric.buildActivity(ActivityVersionInfo.class).setup().get();
+        assertSame(a, BaseApplication.getCurrentActivity());
         assertEquals("1.0.0", text(a, R.id.textViewNowVersion));
         assertEquals("", text(a, R.id.textViewNewVersion));
 

@@ -126,6 +126,9 @@ public class MainScreenTest {
         assertEquals(250, request.requestCode);
         loading.onRequestPermissionsResult(250, request.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED, 0, 0, 0});
         assertTrue(loading.isFinishing());
+        ActivityLoading noLocation = Robolectric.buildActivity(ActivityLoading.class).setup().get();
+        noLocation.onRequestPermissionsResult(250, request.requestedPermissions, new int[]{0, 0, PackageManager.PERMISSION_DENIED, 0});
+        assertTrue(noLocation.isFinishing());
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertNull(nextStarted());
 

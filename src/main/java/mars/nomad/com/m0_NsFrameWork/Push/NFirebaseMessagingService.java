@@ -43,11 +43,11 @@ public class NFirebaseMessagingService extends FirebaseMessagingService {
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
 
+        PowerManager.WakeLock mWakeLock = null;
         try {
-            // Keep the device awake while the push is being handled
+            // Keep the device awake while the push is being handled; released once it is.
             PowerManager pm = (PowerManager)getSystemService(POWER_SERVICE);
-            // Only acquired, never released in this method, and acquire() here has no timeout.
-            PowerManager.WakeLock mWakeLock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "MyWakelockTag");
+            mWakeLock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "MyWakelockTag");
 
             if (mWakeLock != null) {
                 if (!mWakeLock.isHeld()) {
@@ -113,6 +113,10 @@ public class NFirebaseMessagingService extends FirebaseMessagingService {
 
         }catch(Exception e) {
             ErrorController.showError(e);
+        }
+
+        if (mWakeLock != null && mWakeLock.isHeld()) {
+            mWakeLock.release();
         }
     }
 

@@ -39,9 +39,8 @@ public class MarketVersionCheck {
             protected void onPostExecute(Void result) {
                 if(StringChecker.isStringNotNull(store_version)
                         &&StringChecker.isStringNotNull(device_version)){
-                    // Plain string comparison, not numeric: "1.10" sorts before "1.9", so
-                    // multi-digit parts compare wrongly.
-                    if (store_version.compareTo(device_version) > 0) {
+                    // Compared part by part as numbers, so "1.10" is newer than "1.9".
+                    if (compareVersionName(store_version, device_version) > 0) {
                         ErrorController.showMessage("[ActivityLoading] 업데이트 필요 : "+store_version+" - "+device_version);
                         callback.onUpdateRequired(store_version,device_version);
                     } else {
@@ -55,6 +54,18 @@ public class MarketVersionCheck {
                 }
             }
         }.execute();
+    }
+
+    /**
+     * Compares dotted version names part by part as numbers; a missing part counts as 0.
+     */
+    public static int compareVersionName(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int d = Integer.compare(i < x.length ? Integer.parseInt(x[i]) : 0, i < y.length ? Integer.parseInt(y[i]) : 0);
+            if (d != 0) return d;
+        }
+        return 0;
     }
 
     public interface IMarketVersionCallback{

@@ -29,7 +29,7 @@ public class CheckVersionPresenter {
     public String getNewVersionName(Context context) {
         String result = null;
         try {
-            // This call is made on the caller's thread; setUI calls it from the main thread.
+            // This call is made on the caller's thread; setUI calls it from a worker thread.
             result = MarketVersionCheck.getMarketVersion(context.getPackageName());
         } catch (Exception e) {
             ErrorController.showError(e);
@@ -61,8 +61,8 @@ public class CheckVersionPresenter {
                     // Both names must be non-null and pass StringChecker, or onFailed is called
                     // with both values.
                     if (StringChecker.isStringNotNull(marketVersion) && StringChecker.isStringNotNull(currentVersion)) {
-                        // version 값이 두자리 수 이상 되는 경우 따로 분리해서 체크할 필요있음.
-                        if (marketVersion.compareTo(currentVersion) > 0) {
+                        // Compared part by part as numbers, so "1.10" is newer than "1.9".
+                        if (MarketVersionCheck.compareVersionName(marketVersion, currentVersion) > 0) {
                             ErrorController.showMessage("[CheckVersionPresenter] 업데이트 필요 : " + marketVersion + " - " + currentVersion);
 
                             callback.onSuccess(true);

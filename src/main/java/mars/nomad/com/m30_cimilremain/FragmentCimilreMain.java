@@ -93,7 +93,7 @@ public class FragmentCimilreMain  extends BaseMainFragment {
     public void receivePlayData(BlePlayData data) {
 
         try {
-            if(data.mode == "M") {
+            if("M".equals(data.mode)) {
 
                 // Starting playback on either side shows the wait overlay and puts both pumps into
                 // play state.

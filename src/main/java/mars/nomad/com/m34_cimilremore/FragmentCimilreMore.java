@@ -63,6 +63,8 @@ public class FragmentCimilreMore extends BaseMainFragment{
 					imageViewMLOZMore.setSelected(!imageViewMLOZMore.isSelected());
 					// 데이터 변환
 					CimileSettingDataModel cimileSettingDataModel = (CimileSettingDataModel) CommonDbManager.getFirstItem(CimileSettingDataModel.class);
+					// With no settings row yet, the save below makes it.
+					if(cimileSettingDataModel == null) cimileSettingDataModel = new CimileSettingDataModel();
 					// Selected means ounces and unselected means millilitres; setInitialValue
 					// reads the stored unit back with the same mapping.
 					if(imageViewMLOZMore.isSelected()){

@@ -4,10 +4,12 @@ import android.app.AlarmManager;
 import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,6 +32,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -49,6 +54,7 @@ import mars.nomad.com.m22_ble.Util.ByteWriter;
 import mars.nomad.com.m29_cimilrecommon.DataModel.CimileSettingDataModel;
 import mars.nomad.com.m29_cimilrecommon.DataModel.CimilreAlarmDataModel;
 import mars.nomad.com.m29_cimilrecommon.DataModel.UDataListModel;
+import mars.nomad.com.m29_cimilrecommon.DataModel.UDataModel;
 import mars.nomad.com.m30_cimilremain.FragmentCimilreMain;
 import mars.nomad.com.m31_cimilrelog.FragmentCimilreLog;
 import mars.nomad.com.m32_cimilremassageup.FragmentCimilreMassageUp;
@@ -209,6 +215,36 @@ public class MainScreenTest {
     }
 
     @Test
+    public void amountEnteredOnALaterLogRowIsStoredInThatRow() {
+        unit("ML");
+        day("2026-12-11", "[{\"endTime\":\"08:00\"},{\"endTime\":\"12:00\"}]");
+        ActivityMain main = main();
+        ViewPager days = (ViewPager) view(main, 1, R.id.viewPager);
+        RecyclerView rows = (RecyclerView) ((Fragment) days.getAdapter().instantiateItem(days, 0)).getView().findViewById(R.id.recyclerViewLog);
+        row(rows, 1, R.id.relativeLayoutInputQuantity).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ViewGroup custom = (ViewGroup) dialog.findViewById(android.support.v7.appcompat.R.id.custom);
+        ((EditText) custom.getChildAt(0)).setText("50");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+
+        List<UDataModel> stored = new Gson().fromJson(CommonDbManager.getFirstItem(UDataListModel.class).getList(),
+                new TypeToken<List<UDataModel>>() { }.getType());
+        assertEquals("08:00 null", stored.get(0).getEndTime() + " " + stored.get(0).getDataML());
+        assertEquals("12:00 50", stored.get(1).getEndTime() + " " + stored.get(1).getDataML());
+    }
+
+    @Test
+    public void unitTogglesWithNoSettingsRowStoreTheUnit() {
+        ActivityMain main = main();
+        item(main, 1).getTopBar().findViewById(R.id.relativeLayoutMlOz).performClick();
+        assertEquals("OZ", CommonDbManager.getFirstItem(CimileSettingDataModel.class).getUnit());
+        CommonDbManager.wipe(CimileSettingDataModel.class);
+        view(main, 4, R.id.imageViewMLOZMore).performClick();
+        assertEquals("ML", CommonDbManager.getFirstItem(CimileSettingDataModel.class).getUnit());
+    }
+
+    @Test
     public void unitToggleOnLogBarChangesStoredUnitShownAmountsAndMoreTab() {
         unit("ML");
         day("2026-12-11", "[{\"endTime\":\"08:00\",\"dataOZ\":\"4.06\",\"dataML\":\"120\"}]");
@@ -265,6 +301,24 @@ public class MainScreenTest {
         return calendar.getTimeInMillis();
     }
 
+    /** Today's hour and minute, or tomorrow's once that time has passed. */
+    private static long next(int hour, int minute) {
+        long time = today(hour, minute);
+        return time > System.currentTimeMillis() ? time : time + TimeUnit.DAYS.toMillis(1);
+    }
+
+    @Test
+    public void alarmSetBeforeNowRingsTomorrowOnTheMinute() {
+        Calendar hourAgo = Calendar.getInstance();
+        hourAgo.add(Calendar.HOUR_OF_DAY, -1);
+        addAlarm(hourAgo.get(Calendar.HOUR_OF_DAY), hourAgo.get(Calendar.MINUTE), null);
+        hourAgo.set(Calendar.SECOND, 0);
+        hourAgo.set(Calendar.MILLISECOND, 0);
+        hourAgo.add(Calendar.DAY_OF_MONTH, 1);
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+        assertEquals(hourAgo.getTimeInMillis(), alarms.getNextScheduledAlarm().getTriggerAtMs());
+    }
+
     @Test
     public void alarmsAreAddedListedToggledDeletedAndFired() {
         assertFalse(addAlarm(8, 0, "").isFinishing());
@@ -280,7 +334,7 @@ public class MainScreenTest {
         for (ShadowAlarmManager.ScheduledAlarm alarm : scheduled) {
             times.add(alarm.getTriggerAtMs() / 60000);
         }
-        assertTrue(times.containsAll(Arrays.asList(today(15, 5) / 60000, today(8, 30) / 60000)));
+        assertTrue(times.containsAll(Arrays.asList(next(15, 5) / 60000, next(8, 30) / 60000)));
 
         ActivityMain main = main();
         RecyclerView list = (RecyclerView) view(main, 3, R.id.recyclerViewAlarm);

@@ -220,6 +220,12 @@ public class PumpTest {
         assertEquals("118", rows(day).get(1).getDataML());
         assertEquals("4", rows(day).get(1).getDataOZ());
         assertEquals("238", day.getTotalML());
+
+        // With no settings row the amount is taken as ML, the unit the dialog shows.
+        CommonDbManager.wipe(CimileSettingDataModel.class);
+        enter(playAndPause(left), "30");
+        day = CommonDbManager.getList(UDataListModel.class).get(0);
+        assertEquals("30 1.01", rows(day).get(2).getDataML() + " " + rows(day).get(2).getDataOZ());
     }
 
     @Test

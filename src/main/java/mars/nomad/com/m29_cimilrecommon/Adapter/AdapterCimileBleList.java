@@ -57,10 +57,10 @@ public class AdapterCimileBleList extends NsBaseRecyclerViewAdapter<AdapterCimil
                                                     @Override
                                                     public void onClick(View v) {
                                                         // getAdapterPosition is read at click time so the
-                                                        // current item is used after recycling;
-                                                        // mClickListener must be set, which the two-argument
-                                                        // constructor does not do here.
-                                                        mClickListener.onItemClick(data.get(getAdapterPosition()));
+                                                        // current item is used after recycling; the
+                                                        // two-argument constructor sets no listener, so
+                                                        // its rows ignore taps.
+                                                        if (mClickListener != null) mClickListener.onItemClick(data.get(getAdapterPosition()));
                                                     }
                                                 }
             );

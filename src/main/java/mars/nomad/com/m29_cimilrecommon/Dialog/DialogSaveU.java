@@ -86,7 +86,7 @@ public class DialogSaveU extends Dialog {
                         ErrorController.showToast(getContext(),"유효한 입력값이 아닙니다.");
                     }else {
                         // Reads the settings row again on each save, so a unit change is picked
-                        // up; no settings row throws and is only reported.
+                        // up; with no settings row the amount is ML, as the unit label shows.
                         CimileSettingDataModel item = (CimileSettingDataModel)CommonDbManager.getFirstItem(CimileSettingDataModel.class);
 
                         String ml;
@@ -94,7 +94,7 @@ public class DialogSaveU extends Dialog {
 
                         // The entered value is kept as-is in the chosen unit and only the other
                         // unit is computed.
-                        if(item.getUnit().equalsIgnoreCase("ML")){
+                        if(item == null || item.getUnit().equalsIgnoreCase("ML")){
                             ml = data;
                             oz = DataUtil.getMlToOz(data);
                         }else {

@@ -365,7 +365,8 @@ public class LayoutUPump extends BaseNsCustomView {
                     if (uList != null && uList.size() > 0) {
                         UDataListModel uModel = uList.get(0);
                         // The stored JSON list is read back, the new entry is appended, and the
-                        // list is written again under the same date.
+                        // list is written again under the same date; setList sums the day's totals
+                        // again over the whole list.
                         List<UDataModel> uDataList = gson.fromJson(uModel.getList(), token);
 
                         uDataList.add(b);
@@ -378,7 +379,7 @@ public class LayoutUPump extends BaseNsCustomView {
                     } else {
                         UDataListModel uModel = new UDataListModel();
                         uModel.setDate(date);
-                        // Totals are set from the first entry only when the day's row is created.
+                        // A new day's totals are its first entry's amounts.
                         uModel.setTotalOZ(b.getDataOZ());
                         uModel.setTotalML(b.getDataML());
 

@@ -98,9 +98,9 @@ public class AdapterCimilreLog extends NsBaseRecyclerViewAdapter<AdapterCimilreL
             relativeLayoutInputQuantity.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Hands the clicked row's model to the listener; the listener must be set, so
-                    // the constructor with a listener is needed for rows that can be entered.
-                    mClickListener.onItemClick(data.get(getAdapterPosition()));
+                    // Hands the clicked row's model to the listener; the constructor without one
+                    // gives rows that ignore taps.
+                    if (mClickListener != null) mClickListener.onItemClick(data.get(getAdapterPosition()));
                 }
             });
         }

@@ -117,8 +117,8 @@ public class FragmentPagerCimilreLog extends BaseFragment {
         try {
             Gson gson = new Gson();
             Type listType = new TypeToken<List<UDataModel>>(){}.getType();
-            // The entries are parsed again from JSON on every load, so edits to the items, which
-            // are not written back to data, are not kept here.
+            // The entries are parsed again from JSON on every load; an entered amount is written
+            // back to data and stored before the next load.
             List<UDataModel> list = (List<UDataModel>) gson.fromJson(data.getList(), listType);
 
             mPresenter.loadList(getContext(), list, new CommonCallback.SingleObjectCallback<AdapterCimilreLog>() {
@@ -186,11 +186,11 @@ public class FragmentPagerCimilreLog extends BaseFragment {
 
                             Gson gson = new Gson();
                             Type listType = new TypeToken<List<UDataModel>>(){}.getType();
-                            // The list is parsed fresh here, so list.get(0) throws on an empty
-                            // list.
+                            // The stored list is parsed fresh here, the edited entry put in the
+                            // matched one's place, and the list stored again under its date.
                             List<UDataModel> list = gson.fromJson(data.getList(), listType);
 
-                            FilterUtil.updateItem2(mPresenter.getAdapter(), list, list.get(0), new Predicate<UDataModel>() {
+                            FilterUtil.updateItem2(mPresenter.getAdapter(), list, item, new Predicate<UDataModel>() {
                                 @Override
                                 public boolean apply(UDataModel updated) {
                                     // Entries are matched on end time, case-insensitive, so two
@@ -201,6 +201,8 @@ public class FragmentPagerCimilreLog extends BaseFragment {
                                     return false;
                                 }
                             });
+                            data.setList(gson.toJson(list));
+                            data.saveOrUpdate("date = ?", data.getDate());
 
                             // Totals are reread from the presenter after the update so the header
                             // follows the new value.

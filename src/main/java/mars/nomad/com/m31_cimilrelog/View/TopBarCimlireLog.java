@@ -72,9 +72,9 @@ public class TopBarCimlireLog extends ITopbarView {
                     // selected = OZ, not selected = ML
                     imageViewMLOZ.setSelected(!imageViewMLOZ.isSelected());
                     // The flag is flipped first and the stored unit then follows the new state; if
-                    // no setting row exists, model is null here and the outer catch is not reached
-                    // because the listener runs later.
+                    // no setting row exists yet, the save below makes it.
                     CimileSettingDataModel model = (CimileSettingDataModel) CommonDbManager.getFirstItem(CimileSettingDataModel.class);
+                    if (model == null) model = new CimileSettingDataModel();
                     if (imageViewMLOZ.isSelected()) {
                         model.setUnit("OZ");
                     }else {

@@ -49,10 +49,15 @@ public class AlarmPresenter {
             Calendar calendar = Calendar.getInstance();
             calendar.setTimeInMillis(System.currentTimeMillis());
             calendar.set(Calendar.HOUR_OF_DAY, dataModel.getHour());
-            // Rounds the first trigger to today's hour and minute plus the interval; Calendar
-            // rolls overflowing minutes into the next hour. A time already past is still set for
-            // today.
+            // Sets the first trigger to today's hour and minute plus the interval, on the minute;
+            // Calendar rolls overflowing minutes into the next hour. A time already past is set
+            // for the same time tomorrow.
             calendar.set(Calendar.MINUTE, dataModel.getMinute() + (int) dataModel.getInterval());
+            calendar.set(Calendar.SECOND, 0);
+            calendar.set(Calendar.MILLISECOND, 0);
+            if (calendar.getTimeInMillis() <= System.currentTimeMillis()) {
+                calendar.add(Calendar.DAY_OF_MONTH, 1);
+            }
 
             // The request code packs interval, hour and minute. For example, interval 30, hour 7,
             // minute 5 gives 300705. cancelAlarm must rebuild the same number to find this

@@ -210,6 +210,7 @@ public class ActivityBleSample extends BaseActivity {
 
 				@Override
 				public void onFailed(String message) {
+					stopLoading(relativeLayoutLoading);
 					showSimpleAlertDialog(message);
 				}
 			});

@@ -103,8 +103,9 @@ public class ActivityBleTest2 extends BaseActivity {
 	protected void onResume() {
 		super.onResume();
         try {
-			// Module and connection are created anew on each resume, so an earlier module is
-			// replaced rather than reused.
+			// Module and connection are created anew on each resume; the earlier module is
+			// closed first rather than left connected.
+			if(bleModule != null) bleModule.onDestroy();
 			mModel = new BleAdvertisingModel();
 			bleModule = new BleModule(getContext());
 

@@ -136,9 +136,9 @@ public class FragmentCimilreMassageUp extends BaseMainFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void receiveData(BleReceiveData event) {
         try {
-            // Only mode "U" or "A" events reach the pump views; other modes are ignored by this
-            // tab.
-            if (event.getMode().equalsIgnoreCase("U")
+            // Mode "U", "M" or "A" events reach the pump views: connection reports and pumping
+            // frames come as U, the pump's massage frames as M.
+            if (event.getMode().equalsIgnoreCase("U") || event.getMode().equalsIgnoreCase("M")
                     || event.getMode().equalsIgnoreCase("A")) {
                 layoutPumpMUp1.receivedata(event);
                 layoutPumpMUp2.receivedata(event);

@@ -7,6 +7,7 @@ import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattService;
+import android.bluetooth.BluetoothManager;
 import android.bluetooth.BluetoothProfile;
 import android.bluetooth.le.BluetoothLeAdvertiser;
 import android.content.Intent;
@@ -181,5 +182,20 @@ public class BleScreensTest {
         reply.setValue(new byte[]{0x02, 0x4E, 0x4F, 0x03});
         callback.onCharacteristicChanged(gatt, reply);
         assertEquals("response : NO", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void bleTest2ResumedAgainClosesItsEarlierConnection() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityBleTest2.class).putExtra("address", A1);
+        ActivityController<ActivityBleTest2> c = Robolectric.buildActivity(ActivityBleTest2.class, intent).setup();
+        BluetoothDevice device = adapter.getRemoteDevice(A1);
+        BluetoothGatt first = shadowOf(device).getBluetoothGatts().get(0);
+        shadowOf(c.get().getSystemService(BluetoothManager.class))
+                .addDevice(BluetoothProfile.GATT, BluetoothProfile.STATE_CONNECTED, device);
+        shadowOf(first).notifyConnection(A1);
+
+        c.pause().resume();
+        assertTrue(shadowOf(first).isClosed());
+        assertEquals(2, shadowOf(device).getBluetoothGatts().size());
     }
 }

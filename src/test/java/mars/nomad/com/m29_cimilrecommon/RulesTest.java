@@ -122,6 +122,8 @@ public class RulesTest {
         assertEquals("00:11:22:33:44:55 -60 램프 0", lamp.mac + " " + lamp.rssi + " " + lamp.type + " " + lamp.getIntDeviceType());
         assertEquals("11223344 00000005 07 6432 02", lamp.serial + " " + lamp.zoneNum + " " + lamp.grpNum + " "
                 + lamp.luxvalue + " " + lamp.luxpower);
+        record[5] = 0x47;
+        assertEquals("리모컨", LinnoBLEDevice.getLinnoBLEDeviceFromResult(device, -60, record).type);
         assertNull(LinnoBLEDevice.getLinnoBLEDeviceFromResult(device, -60, new byte[]{0x02, 0x01, 0x06}));
 
         List<String> answers = new ArrayList<>();

@@ -175,6 +175,7 @@ public class PumpTest {
         shadowOf(gatts[0]).notifyDisconnection(ADDR[0]);
         idle(Duration.ZERO);
         assertFalse(BleConstants.IS_CONNECTION);
+        assertTrue(shadowOf(gatts[0]).isClosed());
         assertEquals(GREY, color(left));
         assertFalse(left.findViewById(R.id.seekBarPump).isEnabled());
         assertFalse(left.findViewById(R.id.imageViewPumpStartPause).isEnabled());
@@ -253,6 +254,20 @@ public class PumpTest {
         assertEquals(View.GONE, view(MAIN, R.id.relativeLayoutWait).getVisibility());
         assertFalse(view(MAIN, R.id.layoutPump1).findViewById(R.id.seekBarPump).isEnabled());
         assertTrue(view(MAIN, R.id.layoutPump2).findViewById(R.id.seekBarPump).isEnabled());
+    }
+
+    @Test
+    public void massageFrameShowsOnTheMassagePanelOnly() {
+        connectBoth();
+        View pump = view(MAIN, R.id.layoutPump1);
+        View massage = view(MASSAGE, R.id.layoutPumpMUp1);
+        String level = text(pump, R.id.textViewPumpLevel);
+        String battery = text(pump, R.id.textViewPumpBattery);
+        receive(0, frame("M017060"));
+        assertEquals("07", text(massage, R.id.textViewPumpLevel));
+        assertEquals("60%", text(massage, R.id.textViewPumpBattery));
+        assertEquals(level, text(pump, R.id.textViewPumpLevel));
+        assertEquals(battery, text(pump, R.id.textViewPumpBattery));
     }
 
     @Test

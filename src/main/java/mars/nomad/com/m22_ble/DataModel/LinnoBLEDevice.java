@@ -53,8 +53,7 @@ public class LinnoBLEDevice {
     /**
      * The payload is the hex text after the first "0a18" in scanRecord, with two hex characters
      * per byte; each field is a character range of it. Any failure returns null after logging,
-     * including a missing marker, a short payload or an unparsable type, so callers must
-     * null-check.
+     * including a missing marker or a short payload, so callers must null-check.
      */
     public static LinnoBLEDevice getLinnoBLEDeviceFromResult(BluetoothDevice device, int rssi, byte[] scanRecord) {
         try {
@@ -63,8 +62,7 @@ public class LinnoBLEDevice {
             linnoBLEDevice.mac = device.getAddress();
             linnoBLEDevice.rssi = rssi;
 
-            // Example: a payload starting "47" gives type "47". Integer.valueOf below reads it as
-            // decimal, so a type containing a-f fails and the method returns null.
+            // Example: a payload starting "47" gives type "47", which is read below as hex 0x47.
             linnoBLEDevice.type = Utility.byteArrayToHex(scanRecord).split("0a18")[1].substring(0, 2);
             linnoBLEDevice.luxvalue = Utility.byteArrayToHex(scanRecord).split("0a18")[1].substring(20, 24);
             linnoBLEDevice.pirpower = Utility.byteArrayToHex(scanRecord).split("0a18")[1].substring(24, 26);
@@ -74,7 +72,7 @@ public class LinnoBLEDevice {
             linnoBLEDevice.grpNum = Utility.byteArrayToHex(scanRecord).split("0a18")[1].substring(18, 20);
             linnoBLEDevice.coolwarm = Utility.byteArrayToHex(scanRecord).split("0a18")[1].substring(20, 22);
             linnoBLEDevice.bright = Utility.byteArrayToHex(scanRecord).split("0a18")[1].substring(22, 24);
-            switch (Integer.valueOf(linnoBLEDevice.type)) {
+            switch (Integer.valueOf(linnoBLEDevice.type, 16)) {
                 case 0x47:
                     linnoBLEDevice.type = "리모컨";
                     break;
@@ -116,7 +114,7 @@ public class LinnoBLEDevice {
             linnoBLEDevice.bright = Utility.byteArrayToHex(scanRecord).split("0a18")[1].substring(22, 24);
 
 
-            switch (Integer.valueOf(linnoBLEDevice.type)) {
+            switch (Integer.valueOf(linnoBLEDevice.type, 16)) {
                 case 0x47:
                     linnoBLEDevice.type = "리모컨";
                     break;

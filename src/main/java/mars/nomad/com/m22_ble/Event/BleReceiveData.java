@@ -21,9 +21,9 @@ public class BleReceiveData {
 	private int type = 1;
 	private byte[] bytes;
 	public String data;
-    private final String U_MODE_BYTE = "0x55";
-    private final String M_MODE_BYTE = "0x4D";
-	private String mode = "0x55";
+    private final String U_MODE_BYTE = "55";
+    private final String M_MODE_BYTE = "4D";
+	private String mode = "55";
 	private String u_level1,u_level2,m_level,battary,battary1,battary2,battary3;
 
 	private int cpm1 = 1;
@@ -153,9 +153,10 @@ public class BleReceiveData {
     }
 
     public String getMode() {
-		// Any mode other than "0x55" or "0x4D" reports as U.
+		// A frame's mode byte is kept as its two hex characters ("55" or "4d"); the other
+		// constructors keep the letter. Anything other than "4d" or "M" reports as U.
 		if(mode.equalsIgnoreCase(U_MODE_BYTE)) return U_MODE;
-		else if(mode.equalsIgnoreCase(M_MODE_BYTE)) return M_MODE;
+		else if(mode.equalsIgnoreCase(M_MODE_BYTE) || mode.equalsIgnoreCase(M_MODE)) return M_MODE;
 		else return U_MODE;
 	}
 	public void setMode(String mode) {

@@ -134,14 +134,10 @@ public class BleAdvertisingModel {
 
                     // Payload: 4 bytes of latitude followed by 4 bytes of longitude
                     byte[] data = new byte[8];
-                    // toByteArray returns the shortest big-endian two's-complement form. Values
-                    // from 2^23 up to 2^31-1 give exactly 4 bytes, and smaller values give fewer.
-                    byte[] dataa_lat = BigInteger.valueOf((lati)).toByteArray();
-                    byte[] dataa_lng = BigInteger.valueOf((longi)).toByteArray();
+                    // Always 4 big-endian bytes, so a small value keeps its leading zero bytes.
+                    byte[] dataa_lat = convertIntToByte(lati);
+                    byte[] dataa_lng = convertIntToByte(longi);
 
-                    // Indexes 0 and 1 are copied without a guard, so each value must encode to at
-                    // least 2 bytes. Missing later bytes are written as 0 at the end of the 4-byte
-                    // slot.
                     data[0] = dataa_lat[0];
                     data[1] = dataa_lat[1];
                     try {
@@ -155,8 +151,7 @@ public class BleAdvertisingModel {
                         data[3] = 0;
                     }
 
-                    // Longitude takes bytes 4..7 and follows the same rules as latitude, except
-                    // only index 0 is required.
+                    // Longitude takes bytes 4..7 the same way.
                     data[4] = dataa_lng[0];
                     try {
                         data[5] = dataa_lng[1];
@@ -174,8 +169,7 @@ public class BleAdvertisingModel {
                         data[7] = 0;
                     }
 
-                    // Rebuilds the numbers from the variable-length arrays, not from data, so this
-                    // log shows the input values even where data was zero-padded.
+                    // Rebuilds the numbers from the 4-byte arrays that data was copied from.
                     BigInteger bi = new BigInteger(dataa_lat);
                     BigInteger bii = new BigInteger(dataa_lng);
 

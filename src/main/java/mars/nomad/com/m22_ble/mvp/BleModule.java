@@ -89,6 +89,12 @@ public class BleModule {
 
                         if(!isExist){
                             mScannedDeviceList.add(device);
+                            // Devices whose advertisement parses as a LinnoBLEDevice are the
+                            // searched devices that the power and lamp methods check for.
+                            LinnoBLEDevice linnoBLEDevice = LinnoBLEDevice.getLinnoBLEDeviceFromResult(device, rssi, scanRecord);
+                            if(linnoBLEDevice != null){
+                                mSearchedDevice.add(linnoBLEDevice);
+                            }
                         }
                     }
                 }
@@ -252,6 +258,7 @@ public class BleModule {
             // A fresh list is made for each scan, so devices found in an earlier scan are not
             // reported again.
             mScannedDeviceList = new ArrayList<>();
+            mSearchedDevice = new ArrayList<>();
 
             mBlueToothAdapter.startLeScan(mScanCallback);
         }catch(Exception e){
@@ -317,9 +324,9 @@ public class BleModule {
                     connected = false;
                     isTxEnabled = false;
 
-                    // Only a disconnect begun from onDestroy sets gracefulDisconnection, so only
-                    // then is the GATT handle closed here; any other disconnect is reported to the
-                    // caller as a connection failure and leaves the handle open.
+                    // Only a disconnect begun from onDestroy sets gracefulDisconnection; any other
+                    // disconnect is reported to the caller as a connection failure. The GATT
+                    // handle is closed either way.
                     if(gracefulDisconnection) {
                         gracefulDisconnection = false;
                         try{
@@ -328,6 +335,7 @@ public class BleModule {
                             ErrorController.showError(e);
                         }
                     }else {
+                        gatt.close();
                         callback.onFailed("Failed to connect to device.");
                     }
                 }else if(newState == BluetoothProfile.STATE_CONNECTING){
@@ -367,7 +375,9 @@ public class BleModule {
                                 boolean result = bluetoothGatt.writeDescriptor(descList);
                                 ErrorController.showMessage("setWriteDescriptor : " + result);
 
-                                mDescriptor = descList;
+                                if(chara.getUuid().equals(Utility.RX_CHAR_UUID) && descList.getUuid().equals(UUID.fromString(SampleGattAttributes.CLIENT_CHARACTERISTIC_CONFIG))){
+                                    mDescriptor = descList;
+                                }
 
                                 verySubLayer += descList.getUuid() + " ";
                             }
@@ -445,14 +455,19 @@ public class BleModule {
                     isTxEnabled = true;
                     ErrorController.showMessage("@@@@@@@@@@@onDescriptorWrite");
 
-                    // mDescriptor is whichever descriptor was seen last in the discovery loop, not
-                    // necessarily one that belongs to the RX characteristic.
+                    // mDescriptor is the TX characteristic's config descriptor, kept by the
+                    // discovery loop.
                     enableTXNotification(mDescriptor);
 
                 }
             }
         };
 
+
+        // An earlier handle of this module is closed before it is replaced.
+        if (bluetoothGatt != null) {
+            bluetoothGatt.close();
+        }
 
         // Both branches make the same connectGatt call with autoConnect false, so the connection
         // is attempted once, directly, and there is no background reconnect.
@@ -507,7 +522,7 @@ public class BleModule {
             // NullPointerException from setValue is then caught and only logged.
             BluetoothGattDescriptor descriptor = characteristic
                     .getDescriptor(UUID
-                            .fromString("0000fff0-0000-1000-8000-00805f9b34fb"));
+                            .fromString(SampleGattAttributes.CLIENT_CHARACTERISTIC_CONFIG));
 
             //Using the ENABLE_NOTIFICATION_VALUE implies you want to use the notification feature
             descriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
@@ -536,8 +551,8 @@ public class BleModule {
             //response will be delivered via onDescriptorWrite
             boolean setCharaNotificationResult = bluetoothGatt.setCharacteristicNotification(TxChar, true);
             boolean descriptorResult = descriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
-            // Notification on TxChar is turned on here, but the value is written to the descriptor
-            // passed in, which the caller takes from mDescriptor.
+            // Notification on TxChar is turned on here, and the value is written to the descriptor
+            // passed in: TxChar's config descriptor, which the caller takes from mDescriptor.
             boolean writeDescriptorResult = bluetoothGatt.writeDescriptor(descriptor); //this will trigger onDescriptorWrite Callback.
 
             ErrorController.showMessage("[enableTXNotification] : " + descriptorResult + ", " + setCharaNotificationResult + ", " + writeDescriptorResult);
@@ -602,12 +617,15 @@ public class BleModule {
                 if (bluetoothGatt != null) {
                     // 7 is the GATT profile id; a disconnect is requested only when the device is
                     // not already disconnected. The resulting STATE_DISCONNECTED then closes the
-                    // handle, because gracefulDisconnection is set above.
+                    // handle, because gracefulDisconnection is set above; an already disconnected
+                    // handle is closed here.
                     int state = bluetoothManager.getConnectionState(
                             bluetoothGatt.getDevice(), 7);
 
                     if (state != BluetoothGatt.STATE_DISCONNECTED) {
                         bluetoothGatt.disconnect();
+                    } else {
+                        bluetoothGatt.close();
                     }
                 } else {
                     bluetoothGatt.disconnect();
@@ -671,9 +689,8 @@ public class BleModule {
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR2)
     public void changePowerA(boolean isOn, final CommonCallback.SingleFailureCallback cb){
         try{
-            // Device A needs at least one searched device and device B at least two.
-            // mSearchedDevice is never assigned in this class, so these checks depend on it being
-            // set somewhere else.
+            // Device A needs at least one searched device and device B at least two; startScan
+            // fills mSearchedDevice.
             if(getSearchedDevice() == null || getSearchedDevice().size() == 0){
                 cb.onFailed("Device A not found.");
                 return;

@@ -21,7 +21,7 @@ public class MyInfoDb {
         String uid = "";
         try
         {
-            me = (LoginUserDataModel) CommonDbManager.getFirstItem(LoginUserDataModel.class);
+            me = CommonDbManager.getFirstItem(LoginUserDataModel.class);
             uid = me.getUser_id();
         }
         catch (Exception e)
@@ -41,7 +41,7 @@ public class MyInfoDb {
 
         try
         {
-            me = (LoginUserDataModel) CommonDbManager.getFirstItem(LoginUserDataModel.class);
+            me = CommonDbManager.getFirstItem(LoginUserDataModel.class);
         }
         catch (Exception e)
         {

@@ -48,7 +48,7 @@ public class ActivityLoading extends BaseActivity {
     private void initSetting() {
         try {
             // Creates a settings row with unit "ML" on first run so later screens always find one.
-            CimileSettingDataModel setting = (CimileSettingDataModel) CommonDbManager.getFirstItem(CimileSettingDataModel.class);
+            CimileSettingDataModel setting = CommonDbManager.getFirstItem(CimileSettingDataModel.class);
             if (setting == null) {
                 setting = new CimileSettingDataModel();
                 setting.setUnit("ML");

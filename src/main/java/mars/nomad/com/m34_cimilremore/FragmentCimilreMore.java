@@ -62,7 +62,7 @@ public class FragmentCimilreMore extends BaseMainFragment{
 					// UI 변환
 					imageViewMLOZMore.setSelected(!imageViewMLOZMore.isSelected());
 					// 데이터 변환
-					CimileSettingDataModel cimileSettingDataModel = (CimileSettingDataModel) CommonDbManager.getFirstItem(CimileSettingDataModel.class);
+					CimileSettingDataModel cimileSettingDataModel = CommonDbManager.getFirstItem(CimileSettingDataModel.class);
 					// With no settings row yet, the save below makes it.
 					if(cimileSettingDataModel == null) cimileSettingDataModel = new CimileSettingDataModel();
 					// Selected means ounces and unselected means millilitres; setInitialValue
@@ -150,7 +150,7 @@ public class FragmentCimilreMore extends BaseMainFragment{
 
 		try{
 			// 온스 혹은 밀리리터 설정
-			CimileSettingDataModel cimileSettingDataModel = (CimileSettingDataModel) CommonDbManager.getFirstItem(CimileSettingDataModel.class);
+			CimileSettingDataModel cimileSettingDataModel = CommonDbManager.getFirstItem(CimileSettingDataModel.class);
 
 			// With no settings row yet, the toggle keeps its current state.
 			if(cimileSettingDataModel != null){

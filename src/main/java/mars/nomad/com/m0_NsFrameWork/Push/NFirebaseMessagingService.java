@@ -62,7 +62,7 @@ public class NFirebaseMessagingService extends FirebaseMessagingService {
         try {
             ErrorController.showMessage("From : " + remoteMessage.getFrom() + ", " + remoteMessage.getData().size());
 
-            Map map = remoteMessage.getData();
+            Map<String, String> map = remoteMessage.getData();
 
             // Keys are matched case-insensitively, so "MSG" and "msg" both fill msg; if both
             // arrive, whichever the iterator yields last wins.
@@ -80,17 +80,17 @@ public class NFirebaseMessagingService extends FirebaseMessagingService {
 
             while (iterator.hasNext()) {
                 String _key = iterator.next();
-                String value = (String)map.get(_key);
+                String value = map.get(_key);
                 ErrorController.showMessage("[onMessageReceived Key] key : " + _key +", value : " + value);
-                if(_key.equalsIgnoreCase("option1"))  option1 = (String) map.get(_key);
-                if(_key.equalsIgnoreCase("option2"))  option2 = (String) map.get(_key);
-                if(_key.equalsIgnoreCase("key"))  key = (String) map.get(_key);
-                if(_key.equalsIgnoreCase("msg"))  msg = (String) map.get(_key);
-                if(_key.equalsIgnoreCase("vib"))  vib = (String) map.get(_key);
-                if(_key.equalsIgnoreCase("type"))  type = (String) map.get(_key);
-                if(_key.equalsIgnoreCase("badge"))  badge = (String) map.get(_key);
-                if(_key.equalsIgnoreCase("sound"))  sound = (String) map.get(_key);
-                if(_key.equalsIgnoreCase("position"))  position = (String) map.get(_key);
+                if(_key.equalsIgnoreCase("option1"))  option1 = map.get(_key);
+                if(_key.equalsIgnoreCase("option2"))  option2 = map.get(_key);
+                if(_key.equalsIgnoreCase("key"))  key = map.get(_key);
+                if(_key.equalsIgnoreCase("msg"))  msg = map.get(_key);
+                if(_key.equalsIgnoreCase("vib"))  vib = map.get(_key);
+                if(_key.equalsIgnoreCase("type"))  type = map.get(_key);
+                if(_key.equalsIgnoreCase("badge"))  badge = map.get(_key);
+                if(_key.equalsIgnoreCase("sound"))  sound = map.get(_key);
+                if(_key.equalsIgnoreCase("position"))  position = map.get(_key);
             }
 
             // Fields with no matching key stay null, and later checks treat them as absent.

@@ -144,10 +144,10 @@ public class PopupDbHelper {
         try {
             // pn_seq is bound as a string argument. If several rows share the seq, only the first
             // one is marked read.
-            List resultList = DataSupport.where("pn_seq = ?", "" + seq).find(PopupDataModel.class);
+            List<PopupDataModel> resultList = DataSupport.where("pn_seq = ?", "" + seq).find(PopupDataModel.class);
             if (resultList != null && resultList.size() > 0) {
-                ((PopupDataModel) resultList.get(0)).setRead(true);
-                ((PopupDataModel) resultList.get(0)).save();
+                resultList.get(0).setRead(true);
+                resultList.get(0).save();
             }
         } catch (Exception e) {
             DbErrorController.showError(e);

@@ -28,7 +28,7 @@ public class PushKeyManager {
         try {
             List<PushKeyDataModel> resultList = CommonDbManager.getList(PushKeyDataModel.class);
             if (resultList != null && resultList.size() > 0) {
-                result = ((PushKeyDataModel) resultList.get(0)).getPushKey();
+                result = resultList.get(0).getPushKey();
             }
         } catch (Exception e) {
             DbErrorController.showError(e);

@@ -84,7 +84,7 @@ public class Utility  {
         for(int i = 0; i < a.length; i++){
             // Prefixing '0' and keeping the last two characters pads single digits: 0x0A gives
             // "00a" and keeps "0a".
-            String append = "0" + Integer.toHexString(((int)a[i])  & 0xFF);
+            String append = "0" + Integer.toHexString(a[i] & 0xFF);
             sb.append(append.substring(append.length() - 2));
         }
         return sb.toString();
@@ -92,7 +92,7 @@ public class Utility  {
 
     public static String byteToHex(byte b) {
         StringBuffer sb = new StringBuffer(2);
-        String append = "0" + Integer.toHexString(((int)b)  & 0xFF);
+        String append = "0" + Integer.toHexString(b & 0xFF);
         sb.append(append.substring(append.length() - 2));
         return sb.toString();
     }

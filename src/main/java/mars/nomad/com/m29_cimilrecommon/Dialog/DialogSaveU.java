@@ -87,7 +87,7 @@ public class DialogSaveU extends Dialog {
                     }else {
                         // Reads the settings row again on each save, so a unit change is picked
                         // up; with no settings row the amount is ML, as the unit label shows.
-                        CimileSettingDataModel item = (CimileSettingDataModel)CommonDbManager.getFirstItem(CimileSettingDataModel.class);
+                        CimileSettingDataModel item = CommonDbManager.getFirstItem(CimileSettingDataModel.class);
 
                         String ml;
                         String oz;
@@ -119,7 +119,7 @@ public class DialogSaveU extends Dialog {
     private void setDataType(){
         // Shows the stored unit name beside the input, whichever unit it is.
         try {
-            CimileSettingDataModel item = (CimileSettingDataModel)CommonDbManager.getFirstItem(CimileSettingDataModel.class);
+            CimileSettingDataModel item = CommonDbManager.getFirstItem(CimileSettingDataModel.class);
             if(item.getUnit().equalsIgnoreCase("ML")){
                 textViewDataType.setText(item.getUnit());
             }else {

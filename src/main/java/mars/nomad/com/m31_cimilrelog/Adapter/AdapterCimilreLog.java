@@ -47,7 +47,7 @@ public class AdapterCimilreLog extends NsBaseRecyclerViewAdapter<AdapterCimilreL
         try {
             viewHolder.textViewTitle.setText(item.getEndTime());
 
-            CimileSettingDataModel mSettingData = (CimileSettingDataModel) CommonDbManager.getFirstItem(CimileSettingDataModel.class);
+            CimileSettingDataModel mSettingData = CommonDbManager.getFirstItem(CimileSettingDataModel.class);
             String unit = mSettingData.getUnit();
             // Both branches show the unit text exactly as stored.
             if (unit.equalsIgnoreCase("ML")) {

@@ -119,7 +119,7 @@ public class FragmentPagerCimilreLog extends BaseFragment {
             Type listType = new TypeToken<List<UDataModel>>(){}.getType();
             // The entries are parsed again from JSON on every load; an entered amount is written
             // back to data and stored before the next load.
-            List<UDataModel> list = (List<UDataModel>) gson.fromJson(data.getList(), listType);
+            List<UDataModel> list = gson.fromJson(data.getList(), listType);
 
             mPresenter.loadList(getContext(), list, new CommonCallback.SingleObjectCallback<AdapterCimilreLog>() {
                 @Override
@@ -141,7 +141,7 @@ public class FragmentPagerCimilreLog extends BaseFragment {
                     AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
                     String unit = "ML";
 
-                    CimileSettingDataModel mSettingData = (CimileSettingDataModel) CommonDbManager.getFirstItem(CimileSettingDataModel.class);
+                    CimileSettingDataModel mSettingData = CommonDbManager.getFirstItem(CimileSettingDataModel.class);
                     if (mSettingData != null) {
                         unit = mSettingData.getUnit();
                     }

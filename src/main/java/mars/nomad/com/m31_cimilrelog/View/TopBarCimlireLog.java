@@ -73,7 +73,7 @@ public class TopBarCimlireLog extends ITopbarView {
                     imageViewMLOZ.setSelected(!imageViewMLOZ.isSelected());
                     // The flag is flipped first and the stored unit then follows the new state; if
                     // no setting row exists yet, the save below makes it.
-                    CimileSettingDataModel model = (CimileSettingDataModel) CommonDbManager.getFirstItem(CimileSettingDataModel.class);
+                    CimileSettingDataModel model = CommonDbManager.getFirstItem(CimileSettingDataModel.class);
                     if (model == null) model = new CimileSettingDataModel();
                     if (imageViewMLOZ.isSelected()) {
                         model.setUnit("OZ");
@@ -101,7 +101,7 @@ public class TopBarCimlireLog extends ITopbarView {
      */
     private void setInitialSelection() {
         try {
-            CimileSettingDataModel model = (CimileSettingDataModel) CommonDbManager.getFirstItem(CimileSettingDataModel.class);
+            CimileSettingDataModel model = CommonDbManager.getFirstItem(CimileSettingDataModel.class);
             if (model != null) {
                 if (model.getUnit().equalsIgnoreCase("ML")) {
                     imageViewMLOZ.setSelected(false);

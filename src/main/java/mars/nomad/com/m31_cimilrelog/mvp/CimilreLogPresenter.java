@@ -42,7 +42,7 @@ public class CimilreLogPresenter {
         String result = "0";
         try {
             double totalQuanlity = 0.0;
-            CimileSettingDataModel model = (CimileSettingDataModel) CommonDbManager.getFirstItem(CimileSettingDataModel.class);
+            CimileSettingDataModel model = CommonDbManager.getFirstItem(CimileSettingDataModel.class);
             String unit = model.getUnit();
             for (UDataModel item : mAdapter.getData()) {
 
@@ -75,7 +75,7 @@ public class CimilreLogPresenter {
     public String getUnitString() {
         String result = "ML";
         try {
-            CimileSettingDataModel model = (CimileSettingDataModel) CommonDbManager.getFirstItem(CimileSettingDataModel.class);
+            CimileSettingDataModel model = CommonDbManager.getFirstItem(CimileSettingDataModel.class);
             if (model != null) {
                 result = model.getUnit();
             }

@@ -128,40 +128,40 @@ public class ActivityBleTest2 extends BaseActivity {
 							// Incoming data is taken to be a byte array, and its hex form is used
 							// to pick the kind of message.
 							byte[] readBuf = (byte[]) data;
-							String redMessage = Utility.byteArrayToHex(readBuf);
+							String readMessage = Utility.byteArrayToHex(readBuf);
 
 
 							// 8 hex characters, 4 bytes, are a response; 20 hex characters, 10
 							// bytes, are a status report.
-							if(redMessage.length() == 8) {
+							if(readMessage.length() == 8) {
 								// response.
 								if(ByteWriter.getResponse(readBuf)) {
 									Toast.makeText(ActivityBleTest2.this, "response : OK", Toast.LENGTH_SHORT).show();
 								} else {
 									Toast.makeText(ActivityBleTest2.this, "response : NO", Toast.LENGTH_SHORT).show();
 								}
-							} else if (redMessage.length() == 20) {
+							} else if (readMessage.length() == 20) {
 								// option.
-								String mode, sensor1, sensor2, mood, i1, i2, i3;
+								String mode, sensor1, sensor2, massageLevel, battery1, battery2, battery3;
 								// Each field is one byte, two hex characters; the first byte is
 								// skipped.
-								mode = redMessage.substring(2, 4);
-								sensor1 = redMessage.substring(4, 6);
-								sensor2 = redMessage.substring(6, 8);
-								mood = redMessage.substring(8, 10);
-								i1 = redMessage.substring(10, 12);
-								i2 = redMessage.substring(12, 14);
-								i3 = redMessage.substring(16, 18);
+								mode = readMessage.substring(2, 4);
+								sensor1 = readMessage.substring(4, 6);
+								sensor2 = readMessage.substring(6, 8);
+								massageLevel = readMessage.substring(8, 10);
+								battery1 = readMessage.substring(10, 12);
+								battery2 = readMessage.substring(12, 14);
+								battery3 = readMessage.substring(16, 18);
 
-								ErrorController.showMessage("mode : "+mode+" , ( "+sensor1+" , "+sensor2+" ) , ( "+mood+" ) , 배터리 : "+i1+" "+i2+" "+i3);
+								ErrorController.showMessage("mode : "+mode+" , ( "+sensor1+" , "+sensor2+" ) , ( "+massageLevel+" ) , 배터리 : "+battery1+" "+battery2+" "+battery3);
 
 								String str = "";
 								// A mode byte of 55 means pumping mode, any other value means
 								// massage mode.
 								str = str + "모드 : " + (mode.equalsIgnoreCase("55") ? "유축모드\n" : "마사지모드\n");
 								str = str + "유측 레벨 : " + ByteWriter.getLevel(sensor1) + ByteWriter.getLevel(sensor2)+ "\n";
-								str = str + "마사지 레벨 : " + ByteWriter.getLevel(mood)+"\n";
-								str = str + "배터리 : " + ByteWriter.getLevel(i1) + ByteWriter.getLevel(i2) +ByteWriter.getLevel(i3)+"\n";
+								str = str + "마사지 레벨 : " + ByteWriter.getLevel(massageLevel)+"\n";
+								str = str + "배터리 : " + ByteWriter.getLevel(battery1) + ByteWriter.getLevel(battery2) +ByteWriter.getLevel(battery3)+"\n";
 							}
 						}
 

@@ -31,10 +31,10 @@ public class FragmentCimilreMain  extends BaseMainFragment {
 
         // initView must run before setEvent because the event wiring relies on views found in
         // initView.
-        View zz = inflater.inflate(R.layout.fragment_cimilre_main, container, false);
-        initView(zz);
+        View view = inflater.inflate(R.layout.fragment_cimilre_main, container, false);
+        initView(view);
         setEvent();
-        return zz;
+        return view;
     }
 
     @Override

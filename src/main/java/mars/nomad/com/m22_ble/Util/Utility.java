@@ -155,8 +155,8 @@ public class Utility  {
      */
     public static int getStatusbarHeight(Context context) {
         Rect rectangle= new Rect();
-        AppCompatActivity aa = (AppCompatActivity)context;
-        Window window= aa.getWindow();
+        AppCompatActivity activity = (AppCompatActivity)context;
+        Window window= activity.getWindow();
         window.getDecorView().getWindowVisibleDisplayFrame(rectangle);
         int statusBarHeight= rectangle.top;
         window.findViewById(Window.ID_ANDROID_CONTENT).getTop();

@@ -370,16 +370,16 @@ public class BleModule {
                             // GATT operation at a time, so later writeDescriptor calls can return
                             // false while an earlier one is still pending; the logged result shows
                             // which ones went through.
-                            for (BluetoothGattDescriptor descList : chara.getDescriptors()) {
-                                descList.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
-                                boolean result = bluetoothGatt.writeDescriptor(descList);
+                            for (BluetoothGattDescriptor descriptor : chara.getDescriptors()) {
+                                descriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
+                                boolean result = bluetoothGatt.writeDescriptor(descriptor);
                                 ErrorController.showMessage("setWriteDescriptor : " + result);
 
-                                if(chara.getUuid().equals(Utility.RX_CHAR_UUID) && descList.getUuid().equals(UUID.fromString(SampleGattAttributes.CLIENT_CHARACTERISTIC_CONFIG))){
-                                    mDescriptor = descList;
+                                if(chara.getUuid().equals(Utility.RX_CHAR_UUID) && descriptor.getUuid().equals(UUID.fromString(SampleGattAttributes.CLIENT_CHARACTERISTIC_CONFIG))){
+                                    mDescriptor = descriptor;
                                 }
 
-                                verySubLayer += descList.getUuid() + " ";
+                                verySubLayer += descriptor.getUuid() + " ";
                             }
                             tempSub2 += verySubLayer;
                         }

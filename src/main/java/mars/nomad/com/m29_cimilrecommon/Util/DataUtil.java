@@ -27,21 +27,21 @@ public class DataUtil {
      * Multiplies by 29.57 ml per ounce, e.g. "4" gives "118". On parse failure returns "", not
      * "0", so callers must handle an empty result.
      */
-    public static String getOzToMl(String Oz) {
+    public static String getOzToMl(String oz) {
 
-        String zz = "";
+        String result = "";
 
         try {
-            zz = String.valueOf(Double.parseDouble(Oz) * 29.57);
+            result = String.valueOf(Double.parseDouble(oz) * 29.57);
             // Cuts the text at the first '.', dropping the fraction without rounding.
             // String.valueOf(double) always contains a '.', including in exponent form such as
             // "1.0E7", which is cut to "1".
-            zz = zz.substring(0, zz.indexOf("."));
+            result = result.substring(0, result.indexOf("."));
         } catch (Exception e) {
             ErrorController.showError(e);
         }
 
-        return zz;
+        return result;
     }
 
     /**
@@ -62,11 +62,11 @@ public class DataUtil {
     /**
      * Returns 0 on any parse failure, so 0 cannot be told apart from bad input.
      */
-    public static double getOz(String ml){
+    public static double getOz(String oz){
         double result = 0;
 
         try {
-            result = Double.parseDouble(ml);
+            result = Double.parseDouble(oz);
         } catch (Exception e) {
             ErrorController.showError(e);
         }

@@ -342,7 +342,7 @@ public class LayoutUPump extends BaseNsCustomView {
 
             new DialogSaveU(getContext(), title, new CommonCallback.SingleObjectCallback<UDataModel>() {
                 @Override
-                public void onSuccess(UDataModel b) {
+                public void onSuccess(UDataModel dataModel) {
                     // The timer display is reset to 00:00 only after a successful save. Otherwise
                     // the next start resumes from the time shown.
                     textViewTimer.setText("00:00");
@@ -369,7 +369,7 @@ public class LayoutUPump extends BaseNsCustomView {
                         // again over the whole list.
                         List<UDataModel> uDataList = gson.fromJson(uModel.getList(), token);
 
-                        uDataList.add(b);
+                        uDataList.add(dataModel);
                         uModel.setList(gson.toJson(uDataList));
                         // The update is keyed by date, so there is at most one list row per day.
                         uModel.saveOrUpdate("date = ?", uModel.getDate());
@@ -380,11 +380,11 @@ public class LayoutUPump extends BaseNsCustomView {
                         UDataListModel uModel = new UDataListModel();
                         uModel.setDate(date);
                         // A new day's totals are its first entry's amounts.
-                        uModel.setTotalOZ(b.getDataOZ());
-                        uModel.setTotalML(b.getDataML());
+                        uModel.setTotalOZ(dataModel.getDataOZ());
+                        uModel.setTotalML(dataModel.getDataML());
 
                         List<UDataModel> uDataList = new ArrayList<>();
-                        uDataList.add(b);
+                        uDataList.add(dataModel);
 
                         uModel.setList(gson.toJson(uDataList));
                         uModel.save();

@@ -56,7 +56,7 @@ public class ActivityBleTest extends BaseActivity {
 				public void onClick(View view) {
 					// Advertising is only attempted on API 21 or later; on older devices the
 					// button does nothing.
-					if(Build.VERSION.SDK_INT >= 21) {
+					if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 						// Fixed latitude and longitude passed as the advertised location.
 						mModel.initBleAdapter(37.485158, 126.879429, new Handler());
 					}

@@ -1,5 +1,6 @@
 package mars.nomad.com.m1_init.AlarmService;
 
+import android.app.AlarmManager;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.BroadcastReceiver;
@@ -65,7 +66,7 @@ public class AlarmReveiver extends BroadcastReceiver {
             }
             // The next time counts from the scheduled time, not from now: interval minutes later,
             // or a day later for a daily alarm (interval 0).
-            AlarmPresenter.schedule(context, requestCode, interval, time + (interval > 0 ? interval * 60 * 1000 : 1000L * 60 * 60 * 24));
+            AlarmPresenter.schedule(context, requestCode, interval, time + (interval > 0 ? interval * 60 * 1000 : AlarmManager.INTERVAL_DAY));
         } catch (Exception e) {
             ErrorController.showError(e);
         }

@@ -5,6 +5,7 @@ import android.annotation.TargetApi;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.location.Location;
+import android.os.Build;
 
 import mars.nomad.com.m0_NsFrameWork.Callback.CommonCallback;
 
@@ -13,7 +14,7 @@ import mars.nomad.com.m0_NsFrameWork.Callback.CommonCallback;
  * LE scan callback for the pre-Lollipop scan API (API 18+). The no-argument constructor leaves
  * callback null.
  */
-@TargetApi(18)
+@TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR2)
 public class NsBleScanCallback3 implements BluetoothAdapter.LeScanCallback {
     private int myCarNum = 0;
     private CommonCallback.SingleObjectCallback<Location> callback;

@@ -18,12 +18,12 @@ public class BleReceiveData {
 	public static int TYPE_LEFT = 1;
 	public static int TYPE_RIGHT = 2;
 		  
-	private int type = 1;
+	private int type = TYPE_LEFT;
 	private byte[] bytes;
 	public String data;
     private final String U_MODE_BYTE = "55";
     private final String M_MODE_BYTE = "4D";
-	private String mode = "55";
+	private String mode = U_MODE_BYTE;
 	private String u_level1,u_level2,m_level,battary,battary1,battary2,battary3;
 
 	private int cpm1 = 1;

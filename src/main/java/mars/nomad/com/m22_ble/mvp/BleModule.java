@@ -615,12 +615,12 @@ public class BleModule {
                 ErrorController.showMessage("Ble onDestroy Called");
 
                 if (bluetoothGatt != null) {
-                    // 7 is the GATT profile id; a disconnect is requested only when the device is
-                    // not already disconnected. The resulting STATE_DISCONNECTED then closes the
-                    // handle, because gracefulDisconnection is set above; an already disconnected
-                    // handle is closed here.
+                    // A disconnect is requested only when the device is not already disconnected.
+                    // The resulting STATE_DISCONNECTED then closes the handle, because
+                    // gracefulDisconnection is set above; an already disconnected handle is closed
+                    // here.
                     int state = bluetoothManager.getConnectionState(
-                            bluetoothGatt.getDevice(), 7);
+                            bluetoothGatt.getDevice(), BluetoothProfile.GATT);
 
                     if (state != BluetoothGatt.STATE_DISCONNECTED) {
                         bluetoothGatt.disconnect();
@@ -720,7 +720,7 @@ public class BleModule {
         }
     }
 
-    // mode: 10000 = cool/warm, 9999 = brightness
+    // mode: Utility.ACTION_COOLWARM_CHANGE = cool/warm, Utility.ACTION_DIM_CHANGE = brightness
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR2)
     public void changeLampValueB(int value, int mode, final CommonCallback.SingleFailureCallback cb){
         try{
@@ -730,15 +730,15 @@ public class BleModule {
             }
 
             byte[] result;
-            // A mode other than 10000 or 9999 writes nothing and calls no callback.
+            // Any other mode writes nothing and calls no callback.
             switch(mode){
-                case 10000 : {
+                case Utility.ACTION_COOLWARM_CHANGE : {
                     result = ByteWriter.getCoolWarmChangeByteData(value, 50, 2);
                     writeLedCharacteristic(result);
 
                 }break;
 
-                case 9999 : {
+                case Utility.ACTION_DIM_CHANGE : {
                     result = ByteWriter.getBrightnessChangeByteData(value, 50, 2);
                     writeLedCharacteristic(result);
                 }break;
@@ -748,7 +748,7 @@ public class BleModule {
         }
     }
 
-    // mode: 10000 = cool/warm, 9999 = brightness
+    // mode: Utility.ACTION_COOLWARM_CHANGE = cool/warm, Utility.ACTION_DIM_CHANGE = brightness
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR2)
     public void changeLampValueA(int value, int mode, final CommonCallback.SingleFailureCallback cb){
         try{
@@ -759,13 +759,13 @@ public class BleModule {
 
             byte[] result;
             switch(mode){
-                case 10000 : {
+                case Utility.ACTION_COOLWARM_CHANGE : {
                     result = ByteWriter.getCoolWarmChangeByteData(value, 50, 1);
                     writeLedCharacteristic(result);
 
                 }break;
 
-                case 9999 : {
+                case Utility.ACTION_DIM_CHANGE : {
                     result = ByteWriter.getBrightnessChangeByteData(value, 50, 1);
                     writeLedCharacteristic(result);
                 }break;

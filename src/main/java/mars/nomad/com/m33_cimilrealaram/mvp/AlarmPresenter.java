@@ -99,7 +99,7 @@ public class AlarmPresenter {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, time, pendingIntent);
         } else
-            alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, time, 1000L * 60 * 60 * 24, pendingIntent);
+            alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, time, AlarmManager.INTERVAL_DAY, pendingIntent);
     }
 
     public void cancelAlarm(Context context, CimilreAlarmDataModel dataModel) {

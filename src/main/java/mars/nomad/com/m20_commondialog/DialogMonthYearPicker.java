@@ -70,7 +70,6 @@ public class DialogMonthYearPicker extends DialogFragment {
 		yearPicker.setMaxValue(MAX_YEAR);
 		yearPicker.setValue(year);
 
-		final int month = cal.get(Calendar.MONTH);
 		final int day = cal.getActualMaximum(Calendar.DATE);
 		dayPicker.setMinValue(1);
 		dayPicker.setMaxValue(day);

@@ -5,7 +5,6 @@ import android.support.v7.widget.RecyclerView;
 
 import com.android.internal.util.Predicate;
 
-import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
@@ -51,9 +50,6 @@ public class FilterUtil {
                                              Predicate<T> matcher){
         try {
             if (source==null){
-                // Reassigning the parameter has no effect on the caller's list; only the null
-                // return matters.
-                source= new ArrayList<>();
                 return null;
             }
 
@@ -72,7 +68,6 @@ public class FilterUtil {
                                           NsPredicate<T> matcher){
         try {
             if (source==null){
-                source= new ArrayList<>();
                 return false;
             }
 
@@ -91,7 +86,6 @@ public class FilterUtil {
                                           Predicate<T> matcher){
         try {
             if (source==null){
-                source= new ArrayList<>();
                 return false;
             }
 
@@ -344,7 +338,6 @@ public class FilterUtil {
                                              Predicate<T> matcher){
         try {
             if (source==null){
-                source= new ArrayList<>();
                 return 0;
             }
             int count = 0;

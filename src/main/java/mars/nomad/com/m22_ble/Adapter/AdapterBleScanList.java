@@ -53,8 +53,7 @@ public class AdapterBleScanList extends NsBaseRecyclerViewAdapter<AdapterBleScan
     public AdapterBleScanListViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView attaches the cell itself.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.cell_ble_scan_list, parent, false);
-        AdapterBleScanListViewHolder vh = new AdapterBleScanListViewHolder(view);
-        return vh;
+        return new AdapterBleScanListViewHolder(view);
     }
 
     @Override

@@ -98,9 +98,8 @@ public class LinnoBLEDevice {
             linnoBLEDevice.mac = scanResult.getDevice().getAddress();
             linnoBLEDevice.rssi = scanResult.getRssi();
 
-            byte[] scanRecord = null;
             // getScanRecord can return null; that case ends in the catch and returns null.
-            scanRecord = scanResult.getScanRecord().getBytes();
+            byte[] scanRecord = scanResult.getScanRecord().getBytes();
 
             linnoBLEDevice.type = Utility.byteArrayToHex(scanRecord).split("0a18")[1].substring(0, 2);
             linnoBLEDevice.luxvalue = Utility.byteArrayToHex(scanRecord).split("0a18")[1].substring(20, 24);

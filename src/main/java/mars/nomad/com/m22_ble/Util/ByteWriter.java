@@ -256,8 +256,7 @@ public class ByteWriter{
      */
     public static int decimalToHex(int decimal) {
         int hex=0;
-        String strHex="";
-        strHex = Integer.toHexString(decimal);
+        String strHex = Integer.toHexString(decimal);
         if (strHex.length() == 1) {
             hex+=Integer.parseInt(strHex);
             return hex;

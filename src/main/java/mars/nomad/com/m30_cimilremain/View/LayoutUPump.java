@@ -289,8 +289,7 @@ public class LayoutUPump extends BaseNsCustomView {
                     // Incomplete packets are dropped before battery or level are read.
                     if(!result.isUseableData()) return; // 온전하지 않은 패킷일 경우
                     try {
-                        String sBattary = result.getBattary();
-                        textViewPumpBattery.setText(sBattary);
+                        textViewPumpBattery.setText(result.getBattary());
                     } catch (Exception e) {
                         ErrorController.showError(e);
                     }

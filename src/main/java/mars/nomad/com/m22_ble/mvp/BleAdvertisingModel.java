@@ -140,34 +140,14 @@ public class BleAdvertisingModel {
 
                     data[0] = dataa_lat[0];
                     data[1] = dataa_lat[1];
-                    try {
-                        data[2] = dataa_lat[2];
-                    }catch (Exception e){
-                        data[2] = 0;
-                    }
-                    try {
-                        data[3] = dataa_lat[3];
-                    }catch (Exception e){
-                        data[3] = 0;
-                    }
+                    data[2] = dataa_lat[2];
+                    data[3] = dataa_lat[3];
 
                     // Longitude takes bytes 4..7 the same way.
                     data[4] = dataa_lng[0];
-                    try {
-                        data[5] = dataa_lng[1];
-                    }catch (Exception e){
-                        data[5] = 0;
-                    }
-                    try {
-                        data[6] = dataa_lng[2];
-                    }catch (Exception e){
-                        data[6] = 0;
-                    }
-                    try {
-                        data[7] = dataa_lng[3];
-                    }catch (Exception e){
-                        data[7] = 0;
-                    }
+                    data[5] = dataa_lng[1];
+                    data[6] = dataa_lng[2];
+                    data[7] = dataa_lng[3];
 
                     // Rebuilds the numbers from the 4-byte arrays that data was copied from.
                     BigInteger bi = new BigInteger(dataa_lat);
